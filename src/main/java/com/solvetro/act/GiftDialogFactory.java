@@ -1,0 +1,106 @@
+package com.solvetro.act;
+
+import android.content.Context;
+
+import com.mcu.game.mom.play.game.free.R;
+
+import core.base.app.dialog.BaseDialog;
+import core.base.kit.util.Sfx;
+import core.base.kit.widget.Views;
+import core.base.kit.widget.Views.ViewItem;
+import core.base.kit.widget.Views.ViewItem.ClickHandler;
+import core.game.anim.ViewAnimator;
+import core.game.display.ListBinder;
+import core.game.store.CurrencyStore;
+import core.res.text.Texts;
+
+/**
+ * Factory only; the private constructor keeps it from being instantiated, so dialogs come from
+ * create.
+ */
+public class GiftDialogFactory
+{
+	private GiftDialogFactory()
+	{
+	}
+
+	public static GiftDialog create(Context context, boolean cancelable)
+	{
+		return new GiftDialog(context, cancelable);
+	}
+
+	/**Dialog window extending {@link BaseDialog}*/
+	public static class GiftDialog extends BaseDialog
+	{
+		public interface ResultListener
+		{
+			void onResult(int result);
+		}
+
+		public ViewItem titleView;
+		public ViewItem closeButton;
+		public ViewItem listView;
+
+		private ResultListener listener;
+
+		private GiftDialog(final Context context, boolean cancelable)
+		{
+			super(context, R.layout.gamebody_diagift, cancelable);
+
+			titleView = Views.find(context, rootView, R.id.groTitle)
+					.setTitle(Texts.get(context).getTitle());//设置标题
+
+			closeButton = Views.find(context, rootView, R.id.groClose)
+					.setBackgroundImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
+					.setOnClick(new ClickHandler()
+					{
+						@Override
+						public void onClick()
+						{
+							GiftDialog.this.dismiss();//按钮退出对话框
+							Sfx.get(context).playConfirm();
+						}
+					});//关闭按钮－退出
+
+			listView = Views.find(context, rootView, R.id.groList2);//集合布局
+			ViewAnimator.get(context).apply(listView);
+		}
+
+		/**
+		 * The listener is optional; with none set, results are dropped.
+		 */
+		private void notifyListener(int status)
+		{
+			if (listener != null)
+				listener.onResult(status);
+		}
+
+		@Override
+		public void onCancel()
+		{
+			// Cancel reports status 3; the close button calls dismiss instead.
+			notifyListener(3);
+		}
+
+		public GiftDialog showGift(int scoreValue, boolean focusable)
+		{
+			// This can only turn cancelable on; false keeps the value given to create.
+			if (focusable)
+				setCancelable(true);
+
+			ListBinder.get(context)
+					.bind(listView, CurrencyStore.get(context).getItemCost(scoreValue), null);//将分数与view绑定
+			return this;
+		}
+
+		/**
+		 * Setting the listener also shows the dialog, so call it last in a chain, after showGift.
+		 */
+		public GiftDialog setListener(ResultListener listener)
+		{
+			this.listener = listener;
+			show();
+			return this;
+		}
+	}
+}

@@ -1,0 +1,260 @@
+package com.solvetro.act;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brivodor.sound.SoundManager;
+import com.mcu.game.mom.play.game.free.R;
+
+import core.game.anim.ZoomAnimator;
+import game.progress.CurrencyHolder;
+import game.progress.ScoreHolder;
+import game.progress.SpeedHolder;
+import core.game.style.TextStyler;
+import core.kit.ui.panel.BodyPanel;
+import core.kit.util.tools.IntMatch;
+import core.kit.util.tools.Ticker;
+import core.kit.util.view.ViewGroups;
+import core.play.flow.GameEvents;
+
+public class TouchPanels {
+
+    private TouchPanels() {
+    }
+
+    public static TouchPanel create(Context context, View v) {
+        return new TouchPanel(context, v);
+    }
+
+    /**
+     * lastSide is 0 before any touch, 1 after a left-half touch and 2 after a right-half touch.
+     */
+    public static class TouchPanel extends BodyPanel {
+
+        public ViewGroups.Group startLeft;
+        public ViewGroups.Group startRight;
+        public ViewGroups.Group goldGroup;
+        public ViewGroups.Group heartGroup;
+        public ViewGroups.Group speedGroup;
+        public ViewGroups.Group timeGroup;
+        public ViewGroups.Group touchGroup;
+
+        private Ticker.Task timer;
+        private int lastSide;
+        private GameEvents.EventBuilder model;
+        private TouchListener listener;
+        private StepControllerFactory.StepController sonController;
+        private ProgressControllerFactory.ProgressController momController;
+
+        public interface TouchListener {
+            void onEvent(int type);
+        }
+
+        private TouchPanel(Context context, View v) {
+            super(context, v, R.layout.gamebody_touch);
+            setWeight(1);
+            goldGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groGold);
+            // Speed and heart labels start hidden and the time label starts at 0 until the game
+            // reports values.
+            speedGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groSpeed).hide();
+            heartGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groHeart).hide();
+            timeGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groTime).text("0");
+            touchGroup = ViewGroups.wrap(context, mRoot, R.id.groTouch);
+            momController = ProgressControllerFactory.create(context).attach(
+                    ViewGroups.wrapGroup(context, mRoot, R.id.groMom1),
+                    ViewGroups.wrapGroup(context, mRoot, R.id.groMom2));
+            sonController = StepControllerFactory.create(context).attach(
+                    ViewGroups.wrapGroup(context, mRoot, R.id.groSon),
+                    LineGaugeFactory.create(context, mRoot, R.id.viewLine));
+            startLeft = ViewGroups.wrapGroup(context, mRoot, R.id.groStart1)
+                    .textSizeRes(R.dimen.p6).backgroundColor(-789450255).text("Touch");
+            startRight = ViewGroups.wrapGroup(context, mRoot, R.id.groStart2)
+                    .textSizeRes(R.dimen.p6).backgroundColor(-789450255).text("Touch");
+            TextStyler.of(context).styleText(startLeft).styleText(startRight).styleText(heartGroup)
+                    .styleText(goldGroup).styleNumber(speedGroup).styleNumber(timeGroup);
+        }
+
+        /**
+         * timer is null if stop runs before status 2 started it. It is cancelled but not cleared.
+         */
+        public void stop(GameEvents.EventBuilder model) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            sonController.stop(model);
+            momController.markFinished(model);
+        }
+
+        public void startSon(int gravity) {
+            // Defaults to the left side when no touch has been recorded yet.
+            if (lastSide == 0) {
+                lastSide = 1;
+            }
+            sonController.start(model, gravity);
+        }
+
+        public void startMom(int gravity) {
+            momController.advance(model, gravity);
+        }
+
+        private void dispatch(int event) {
+            if (listener != null) {
+                listener.onEvent(event);
+            }
+        }
+
+        // 1 for the left half of the view, 2 for the right half.
+        private int sideOf(View v, float x) {
+            // Integer midpoint, x exactly on it counts as left. Width 1080 gives 540: x 540 → 1, x
+            // 540.5 → 2. Width 1081 also gives 540.
+            if ((v.getWidth() / 2) < x) {
+                return 2;
+            }
+            return 1;
+        }
+
+        private void updateTimeLabel() {
+            // Shows the speed rate as 1/rate, e.g. rate 4 → "1/4". A rate of 0 hides the label
+            // instead of showing "1/0".
+            if (SpeedHolder.getSpeedStore(mContext).getRate() == 0) {
+                speedGroup.hide();
+            } else {
+                speedGroup.text("1/" + SpeedHolder.getSpeedStore(mContext).getRate())
+                        .show();
+            }
+        }
+
+        private void startTimer() {
+            // The stored time is reset before the ticker starts, so a new round never shows the
+            // previous time.
+            ScoreHolder.getScoreStore(mContext).setTime(0);
+            timer = Ticker
+                    .create(0.1, 72000)
+                    .start(new Ticker.Task.Listener() {
+                        @Override
+                        public void onFinish() {
+                        }
+
+                        @Override
+                        public void onTick(int time) {
+                            // timer is assigned only after start returns. On the first start,
+                            // ticks delivered inside start find it null and are skipped.
+                            if (timer != null) {
+                                timeGroup.text(time + "");
+                                ScoreHolder.getScoreStore(mContext).setTime(time);
+                            }
+                        }
+                    });
+        }
+
+        private void animateStart() {
+            ZoomAnimator.of(mContext)
+                    .play(startLeft, 0.3, null);
+            ZoomAnimator.of(mContext)
+                    .play(startRight, 0.3, new ZoomAnimator.Runner.OnEnd() {
+                        @Override
+                        public void onEnd(int type) {
+                            // Only the right animation's end dispatches 2, so the start event
+                            // fires once, not once per side.
+                            dispatch(2);
+                        }
+                    });
+        }
+
+        public void setup(int status, final GameEvents.EventBuilder model) {
+            // A null model is ignored. Status 1 animates the start, 2 wires the round, and 8 or 9
+            // tears it down.
+            if (model == null)
+                return;
+            this.model = model;
+            if (IntMatch.of(status).isOneOf(1)) {
+                animateStart();
+            }
+            if (IntMatch.of(status).isOneOf(2)) {
+                startTimer();
+                sonController.setListener(model, new StepControllerFactory.StepController.StepListener() {
+                    @Override
+                    public void onResult(int resultCode) {
+                        if (resultCode == 0) {
+                            dispatch(0);
+                        } else if (resultCode == 1) {
+                            // Gold is shown only for positive earnings, otherwise the label keeps
+                            // its old text.
+                            if (CurrencyHolder.getCurrencyStore(mContext).getEarned() > 0) {
+                                goldGroup.text("+" + CurrencyHolder.getCurrencyStore(mContext).getEarned());
+                            }
+                            updateTimeLabel();
+                        }
+                    }
+                });
+                momController.setListener(model, new ProgressControllerFactory.ProgressController.ProgressListener() {
+                    @Override
+                    public void onResult(int resultCode) {
+                        if (resultCode == 0) {
+                            // The state is set from the son gauge, and the heart is hidden when
+                            // there is no bonus. Both happen before collectBonus consumes it.
+                            model.setState(sonController.getGaugeLevel());
+                            if (momController.getBonus() == 0) {
+                                heartGroup.hide();
+                            }
+                            momController.collectBonus(model);
+                        } else if (!sonController.isStarted()) {
+                            // Result 1 needs a right-half touch and result 2 a left-half one.
+                            // lastSide 0 fails both and ends the round with event 1.
+                            if (((resultCode == 1) && (lastSide != 2))
+                                    || ((resultCode == 2) && (lastSide != 1))) {
+                                stop(model);
+                                dispatch(1);
+                            }
+                        }
+                    }
+                });
+                touchGroup.view().setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View view, MotionEvent event) {
+                        // Touches are ignored while the son controller runs, so a new level cannot
+                        // start mid-level.
+                        if (!sonController.isStarted()) {
+                            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                                SoundManager.of(mContext).playEffect(11);
+                                updateTimeLabel();
+                            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                lastSide = sideOf(view, event.getX());
+                                // Mirrors the progress listener: touching the side a result rules
+                                // out ends the round instead of starting a level.
+                                if (((momController.getResultCode() == 1) && (lastSide == 1))
+                                        || ((momController.getResultCode() == 2) && (lastSide == 2))) {
+                                    stop(model);
+                                    dispatch(1);
+                                } else {
+                                    sonController.startLevel(model, lastSide);
+                                }
+                            }
+                        }
+                        // Consumes every event. Without consuming ACTION_DOWN, the view would not
+                        // get the later UP or CANCEL.
+                        return true;
+                    }
+                });
+            }
+            if (IntMatch.of(status).isOneOf(8, 9)) {
+                // The touch listener is removed before stop, so no touch can start a level after
+                // the round ends.
+                touchGroup.view().setOnTouchListener(null);
+                stop(model);
+            }
+        }
+
+        public void refresh() {
+            updateTimeLabel();
+        }
+
+        public TouchPanel setListener(TouchListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+    }
+
+}
