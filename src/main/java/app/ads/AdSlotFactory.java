@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import app.core.config.AppConfig;
 import app.lib.store.campaign.Campaigns;
 import app.lib.ui.tools.ImpressionTracker;
-import app.lib.ui.tools.LinkLauncher;
+import core.kit.util.tools.StoreLinks;
 import app.lib.ui.tools.ResourceIds;
-import app.lib.ui.view.Views;
+import engine.kit.util.widget.ViewItem;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class AdSlotFactory {
         private Context context;
         private Campaigns.Campaign loadedAd;
 
-        ArrayList<Views.Handle> slots = new ArrayList<>();
+        ArrayList<ViewItem.Holder> slots = new ArrayList<>();
 
         private AdSlotGroup(Context context, ViewGroup root) {
             this.context = context;
@@ -38,17 +38,17 @@ public class AdSlotFactory {
             for (int i = 0; i < MAX_CAMPAIGN_COUNT; i++) {
                 String campaignId = "groCampaign" + i;
                 slots.add(
-                        Views.find(this.context, root, ResourceIds.from(this.context).id(campaignId)).hide()
+                        ViewItem.find(this.context, root, ResourceIds.from(this.context).id(campaignId)).hide()
                 );
             }
 
             for (int i = 0; i < slots.size(); i++) {
-                slots.get(i).setOnClick(new Views.Handle.OnClick() {
+                slots.get(i).setOnClick(new ViewItem.Holder.ClickListener() {
                     @Override
                     public void onClick() {
                         // Clicks do nothing until a campaign has loaded, or once ads are removed.
                         if (loadedAd != null && !AppConfig.adsRemoved) {
-                            LinkLauncher.with(context).link(loadedAd.getLink()).open();
+                            StoreLinks.of(context).link(loadedAd.getLink()).launch();
                         }
                     }
                 });

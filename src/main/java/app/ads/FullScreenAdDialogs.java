@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import app.anim.sprite.MomSpriteFactory;
 import app.core.config.AppConfig;
-import app.game.effect.Animations;
-import app.game.effect.Frames;
+import core.game.anim.ZoomAnimator;
+import app.core.anim.FrameAnimation;
 import app.game.record.GameRecord;
 import app.lib.ui.tools.Interstitials;
-import app.lib.ui.tools.Timers;
+import core.base.kit.util.Timers;
 import app.lib.ui.view.LayoutLoader;
-import app.lib.ui.view.Views;
+import engine.kit.util.widget.ViewItem;
 
-import com.brivodor.sound.SoundPlayer;
+import com.brivodor.sound.SoundManager;
 import com.mcu.game.mom.play.game.free.R;
 
 public class FullScreenAdDialogs {
@@ -41,7 +41,7 @@ public class FullScreenAdDialogs {
             getWindow().setAttributes(attributes);
 
             LinearLayout root = LayoutLoader.from(context).inflate(R.layout.dia_adfull);
-            adSlot = Views.find(context, root, R.id.groFull);
+            adSlot = ViewItem.find(context, root, R.id.groFull);
 
             setContentView(root);
 
@@ -54,13 +54,13 @@ public class FullScreenAdDialogs {
             public void onResult(int AdResult);
         }
 
-        private Frames.Sequence pendingRequest;
+        private FrameAnimation.Sequence pendingRequest;
         private static int secondSlotId = 7;
         private static int firstSlotId = 4;
-        private Timers.Countdown firstAd;
-        private Timers.Countdown secondAd;
+        private Timers.CountTimer firstAd;
+        private Timers.CountTimer secondAd;
         private Context context;
-        private Views.Handle adSlot;
+        private ViewItem.Holder adSlot;
 
         private boolean firstAdReady;
         private boolean interstitialReady;
@@ -88,18 +88,18 @@ public class FullScreenAdDialogs {
         private void loadAds(final boolean userConsented) {
             try {
                 showAd();
-                firstAd = Timers.countdown(
+                firstAd = Timers.every(
                         1,
                         firstSlotId
                 );
-                secondAd = Timers.countdown(
+                secondAd = Timers.every(
                         1,
                         secondSlotId
                 );
 
                 // Closes once the first countdown has ended and the interstitial is loaded;
                 // gives up with result 0 when the second countdown ends.
-                firstAd.start(new Timers.Countdown.Listener() {
+                firstAd.start(new Timers.CountTimer.CountListener() {
                     @Override
                     public void onFinish() {
                         firstAdReady = true;
@@ -118,7 +118,7 @@ public class FullScreenAdDialogs {
                     }
                 });
 
-                secondAd.start(new Timers.Countdown.Listener() {
+                secondAd.start(new Timers.CountTimer.CountListener() {
                     @Override
                     public void onFinish() {
                         closeAd();
@@ -147,11 +147,11 @@ public class FullScreenAdDialogs {
             // Shows the current frame for its duration, then advances and recurses. It stops once
             // hasNext is false.
             if (pendingRequest.hasNext()) {
-                adSlot.setImage(pendingRequest.current().getImage());
+                adSlot.setIcon(pendingRequest.current().image());
 
-                Timers.after(pendingRequest.current().getDuration()).then(new Timers.Delay.Listener() {
+                Timers.after(pendingRequest.current().seconds()).start(new Timers.TickTimer.TimerListener() {
                     @Override
-                    public void onDone() {
+                    public void onTick() {
                         pendingRequest.next();
                         showNextAd();
                     }
@@ -170,23 +170,23 @@ public class FullScreenAdDialogs {
             try {
                 show();
 
-                SoundPlayer.get(context).play(5);
+                SoundManager.of(context).play(5);
                 // Only the non-9 branch sets pendingRequest, so the sprite sequence runs only
                 // there. Mode 9 shows a single image.
                 if (mode == 9) {
-                    Animations.with(context).animate(adSlot.setImage(R.drawable.son_end_veg), 1.0, new Animations.Runner.Callback() {
+                    ZoomAnimator.of(context).play(adSlot.setIcon(R.drawable.son_end_veg), 1.0, new ZoomAnimator.Runner.OnEnd() {
                         @Override
                         public void onEnd(int viewTag) {
-                            SoundPlayer.get(context).play(5);
+                            SoundManager.of(context).play(5);
                         }
                     });
                 } else {
-                    Animations.with(context).animate(adSlot.setImage(R.drawable.mom_end1), 0.0, new Animations.Runner.Callback() {
+                    ZoomAnimator.of(context).play(adSlot.setIcon(R.drawable.mom_end1), 0.0, new ZoomAnimator.Runner.OnEnd() {
                         @Override
                         public void onEnd(int viewTag) {
-                            pendingRequest = MomSpriteFactory.getSprites(context).build();
+                            pendingRequest = MomSpriteFactory.getSprites(context).buildEnding();
                             showNextAd();
-                            SoundPlayer.get(context).playAfter(1.8, 6);
+                            SoundManager.of(context).playAfter(1.8, 6);
                         }
                     });
                 }
@@ -232,7 +232,7 @@ public class FullScreenAdDialogs {
             boolean isDpEnable = false;
 
             if (adOff) {
-                GameRecord.get(context).update();
+                GameRecord.get(context).recordAdView();
                 isDpEnable = true;
             } else {
                 if (adOn == false) {

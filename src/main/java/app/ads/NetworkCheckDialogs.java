@@ -5,9 +5,9 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import app.core.config.AppConfig;
-import app.lib.ui.tools.IntCheck;
+import core.kit.util.tools.IntMatch;
 import app.lib.ui.tools.RewardedAds;
-import app.lib.ui.view.Toasts;
+import engine.kit.util.widget.Toaster;
 
 import com.mcu.game.mom.play.game.free.R;
 
@@ -74,13 +74,13 @@ public class NetworkCheckDialogs {
                     dismiss();
                     // Statuses 0–2 show a retry toast without calling the listener. Status 3
                     // reports 1. Any other status closes silently with no callback.
-                    if (IntCheck
+                    if (IntMatch
                             .of(networkStatus)
-                            .isAnyOf(
+                            .isOneOf(
                                     0, 1, 2
                             )
                     ) {
-                        Toasts.make(context, "네트워크가 불안합니다. 잠시 후 다시 시도해 주세요").show();
+                        Toaster.make(context, "네트워크가 불안합니다. 잠시 후 다시 시도해 주세요").show();
                     } else if (networkStatus == 3) {
                         notifyResult(1);
                     }

@@ -3,9 +3,9 @@ package app.ads;
 import android.content.Context;
 
 import app.core.config.AppConfig;
-import app.lib.base.screen.Screens;
+import engine.kit.screen.base.layout.ScreenLayout;
 import app.lib.store.billing.Purchases;
-import app.lib.ui.view.Toasts;
+import engine.kit.util.widget.Toaster;
 
 public class PurchaseFlow {
     private PurchaseFlow() {
@@ -40,7 +40,7 @@ public class PurchaseFlow {
                             if (subStatus == 7) {
                                 notifyResult(2);
                             } else {
-                                Toasts.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
+                                Toaster.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
                             }
                         }
                     });
@@ -58,17 +58,17 @@ public class PurchaseFlow {
                             if (subStatus == 7) {
                                 notifyResult(2);
                             } else {
-                                Toasts.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
+                                Toaster.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
                             }
                         }
                     });
             return this;
         }
 
-        public PurchaseFlowBuilder purchaseRemoveAds(Screens.Screen item, PurchaseCallback callback) {
+        public PurchaseFlowBuilder purchaseRemoveAds(ScreenLayout item, PurchaseCallback callback) {
             this.callback = callback;
             // The anonymous callback captures this reference to reach the screen later.
-            final Screens.Screen itemRef = item;
+            final ScreenLayout itemRef = item;
 
             Purchases.managed(context,
                     "BASE64_PUBLIC_KEY_PLACEHOLDER")
@@ -86,11 +86,11 @@ public class PurchaseFlow {
                                 PurchaseManager.get(context).consume(itemRef);
                                 AppConfig.adsRemoved = true;
 
-                                Toasts.make(context, "이미 구매하셨습니다.").show();
+                                Toaster.make(context, "이미 구매하셨습니다.").show();
                             } else if (subStatus == 3) {
                                 return;
                             } else {
-                                Toasts.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
+                                Toaster.make(context, "구매에 실패했습니다. 잠시 후 다시 시도해주세요.").show();
                                 return;
                             }
                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.config.AppConfig;
 import app.lib.base.fragment.BannerFragment;
-import app.lib.base.screen.Screens;
+import engine.kit.screen.base.layout.ScreenLayout;
 import app.lib.store.billing.ProductQuery;
 import app.lib.store.billing.PurchaseCheck;
 
@@ -42,7 +42,7 @@ public class PurchaseManager {
             this.context = context;
         }
 
-        public PurchaseSession purchaseProduct(Screens.Screen item) {
+        public PurchaseSession attach(ScreenLayout item) {
             PurchaseCheck.with(context,
                     "BASE64_PUBLIC_KEY_PLACEHOLDER")
                     .check("inapp2990", new PurchaseCheck.Checker.Callback() {
@@ -54,7 +54,7 @@ public class PurchaseManager {
                                 AppConfig.adsRemoved = true;
                             } else {
                                 AppConfig.adsRemoved = AppConfig.adsRemoved;
-                                item.putFragment(R.id.frameAdview, BannerFragment.newInstance(
+                                item.addFragment(R.id.frameAdview, BannerFragment.newInstance(
                                         context,
                                         AppConfig.get(context).getBannerId()
                                 ));
@@ -67,7 +67,7 @@ public class PurchaseManager {
         /**
          * Only removes the screen's fragment.
          */
-        public PurchaseSession consume(Screens.Screen item) {
+        public PurchaseSession consume(ScreenLayout item) {
             item.removeFragment();
             return this;
         }

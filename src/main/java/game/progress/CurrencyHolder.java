@@ -53,7 +53,7 @@ public class CurrencyHolder {
             putInt("gold_bonus", times);
         }
 
-        public int addGoldTriple(int n){
+        public int rewardFor(int n){
             int gold = getGold();
             // Adds three times n and returns the amount added; n = 100 adds 300. There is no
             // overflow or negative check.
@@ -81,7 +81,7 @@ public class CurrencyHolder {
         /**
          * True once the balance is at least SPEND_COST × UNIT_ONE_ALT = 500.
          */
-        public boolean hasEnoughGold(int g){
+        public boolean canAffordHint(int g){
             return getGold() >= (SPEND_COST * UNIT_ONE_ALT);
         }
 
@@ -93,15 +93,15 @@ public class CurrencyHolder {
          * The three grants add fixed amounts of 10000, 30000 and 3000 on top of the current
          * balance.
          */
-        public void grantMediumBonus(){
+        public void addGoldPack1(){
             setGold(getGold() + BONUS_MEDIUM);
         }
 
-        public void grantLargeBonus(){
+        public void addGoldPack2(){
             setGold(getGold() + BONUS_LARGE);
         }
 
-        public void grantSmallBonus(){
+        public void addFreeGold(){
             setGold(getGold() + BONUS_SMALL);
         }
 
@@ -110,10 +110,10 @@ public class CurrencyHolder {
         }
 
         /**
-         * Always subtracts 500 without checking the balance, so callers should check hasEnoughGold
+         * Always subtracts 500 without checking the balance, so callers should check canAffordHint
          * first.
          */
-        public void spendGold(int g){
+        public void spendForHint(int g){
             setGold(getGold() - (SPEND_COST * UNIT_ONE_ALT));
         }
 

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.mcu.game.mom.play.game.free.R;
 
 import common.games.GameServiceBase;
-import common.util.ResourceUtil;
+import engine.kit.util.helper.Strings;
 import common.util.StringChecker;
 import common.util.StringUtil;
-import common.widget.Toaster;
-import game.dialog.CustomDialog;
+import engine.kit.util.widget.Toaster;
+import engine.game.dialog.ConfirmDialog;
 
 public class GameServiceHolder {
 
@@ -103,12 +103,12 @@ public class GameServiceHolder {
         }
 
         public void confirmLogout(final ResultListener listener) {
-            CustomDialog.create(context, true).setTexts(ResourceUtil.getString(context, R.string.logout),
-                    ResourceUtil.getString(context, R.string.logout_effect),
-                    ResourceUtil.getString(context, R.string.no),
-                    ResourceUtil.getString(context, R.string.yes)).setOnClickListener(new CustomDialog.Builder.OnClickListener() {
+            ConfirmDialog.create(context, true).setTexts(Strings.get(context, R.string.logout),
+                    Strings.get(context, R.string.logout_effect),
+                    Strings.get(context, R.string.no),
+                    Strings.get(context, R.string.yes)).setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
                 @Override
-                public void onClick(int resultCode) {
+                public void onChoice(int resultCode) {
                     // Signs out only for result code 2. Any other button does nothing.
                     if (resultCode == 2) {
                         signOut(listener);
@@ -136,7 +136,7 @@ public class GameServiceHolder {
                 // listener has already been replaced.
                 case 3:
                     signIn();
-                    Toaster.make(context, ResourceUtil.getString(context, R.string.wait_sec)).show();
+                    Toaster.make(context, Strings.get(context, R.string.wait_sec)).show();
                     break;
                 default:
                     break;

@@ -105,7 +105,7 @@ public class GiftScheduler {
             // The stamp is written before the dialog opens, so the cooldown has already started
             // while the dialog is showing.
             stampClaimTime();
-            GiftDialogFactory.create(context, true).setGift(this.type.hours, doNotSave).show();
+            GiftDialogFactory.create(context, true).showGift(this.type.hours, doNotSave).show();
             return this;
         }
 
@@ -214,7 +214,7 @@ public class GiftScheduler {
         public String pickReward(){
             int size = rewards.size();
             if(size > 0){
-                int random = RandomUtil.getInstance().nextInt(size);
+                int random = RandomUtil.get().nextInt(size);
                 return rewards.get(random);
             }
             return "";

@@ -35,7 +35,7 @@ public class LevelHolder {
             putInt("stage", st);
         }
 
-        public void setLevel(int _lv){
+        public void setRound(int _lv){
             saveLevel(_lv);
         }
 
@@ -77,7 +77,7 @@ public class LevelHolder {
          * Random on every call and not stored, so repeated calls can disagree.
          */
         public boolean isBonusUnlocked(){
-            if(RandomUtil.getInstance().chance(2)){
+            if(RandomUtil.get().chance(2)){
                 return true;
             }
             return false;

@@ -6,7 +6,7 @@ import com.mcu.game.mom.play.game.free.R;
 
 import app.core.anim.FrameAnimation;
 import game.progress.SpeedHolder;
-import app.lib.util.RandomSource;
+import common.util.RandomUtil;
 
 import java.util.ArrayList;
 
@@ -73,55 +73,55 @@ public class GameSessionFactory {
       switch (statType) {
         case STAT_HONEY:
           {
-            if (speedType == 0) result = RandomSource.get().nextDouble(0.9d, 2.0d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(0.5d, 1.5d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(0.3d, 1.0d);
+            if (speedType == 0) result = RandomUtil.get().between(0.9d, 2.0d);
+            else if (speedType == 1) result = RandomUtil.get().between(0.5d, 1.5d);
+            else if (speedType == 2) result = RandomUtil.get().between(0.3d, 1.0d);
             else result = 0;
             break;
           }
         case STAT_MILK:
           {
-            if (speedType == 0) result = RandomSource.get().nextDouble(1.0d, 1.4d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(0.6d, 1.1d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(0.5d, 1.0d);
+            if (speedType == 0) result = RandomUtil.get().between(1.0d, 1.4d);
+            else if (speedType == 1) result = RandomUtil.get().between(0.6d, 1.1d);
+            else if (speedType == 2) result = RandomUtil.get().between(0.5d, 1.0d);
             else result = 0;
             break;
           }
         case STAT_APPLE:
           {
-            if (speedType == 0) result = RandomSource.get().nextDouble(0.5d, 1.0d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(0.2d, 0.7d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(0.1d, 0.6d);
+            if (speedType == 0) result = RandomUtil.get().between(0.5d, 1.0d);
+            else if (speedType == 1) result = RandomUtil.get().between(0.2d, 0.7d);
+            else if (speedType == 2) result = RandomUtil.get().between(0.1d, 0.6d);
             else result = 0;
             break;
           }
         case STAT_WATER:
           {
-            if (speedType == 0) result = RandomSource.get().nextDouble(0.2d, 0.5d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(0.15d, 0.4d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(0.1d, 0.3d);
+            if (speedType == 0) result = RandomUtil.get().between(0.2d, 0.5d);
+            else if (speedType == 1) result = RandomUtil.get().between(0.15d, 0.4d);
+            else if (speedType == 2) result = RandomUtil.get().between(0.1d, 0.3d);
             else result = 0;
             break;
           }
         case STAT_SLEEP:
           {
-            if (speedType == 0) result = RandomSource.get().nextDouble(1.5d, 2.0d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(1.3d, 1.5d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(1.0d, 1.3d);
+            if (speedType == 0) result = RandomUtil.get().between(1.5d, 2.0d);
+            else if (speedType == 1) result = RandomUtil.get().between(1.3d, 1.5d);
+            else if (speedType == 2) result = RandomUtil.get().between(1.0d, 1.3d);
             else result = 0;
             break;
           }
         case STAT_TOILET:
           {
             // Toilet uses the same range for all three speed types.
-            if (speedType == 0) result = RandomSource.get().nextDouble(0.01d, 0.02d);
-            else if (speedType == 1) result = RandomSource.get().nextDouble(0.01d, 0.02d);
-            else if (speedType == 2) result = RandomSource.get().nextDouble(0.01d, 0.02d);
+            if (speedType == 0) result = RandomUtil.get().between(0.01d, 0.02d);
+            else if (speedType == 1) result = RandomUtil.get().between(0.01d, 0.02d);
+            else if (speedType == 2) result = RandomUtil.get().between(0.01d, 0.02d);
             else result = 0;
             break;
           }
       }
-      final SpeedHolder speedStore = SpeedHolder.getSpeedStore(context);
+      final SpeedHolder.SpeedStore speedStore = SpeedHolder.getSpeedStore(context);
       int speed = speedStore.getSpeed();
       // A stored speed of 0 leaves the roll unscaled instead of zeroing it.
       if (speed != 0) {
@@ -145,20 +145,20 @@ public class GameSessionFactory {
       rollStats(mode);
       // Mode 1 puts the Mom factory's sequence in momFrames. Mode 2 puts it in catFrames. Either
       // way, activeFrames returns the Mom-factory sequence.
-      if (RandomSource.get().oneIn(2)) {
+      if (RandomUtil.get().chance(2)) {
         this.mode = 1;
         momFrames =
             MomSpriteFactory.getSprites(context)
-                .build(RandomSource.get().nextInt(3), 0, stats);
+                .build(RandomUtil.get().nextInt(3), 0, stats);
         catFrames =
-            CatSpriteFactory.getSprites(context).build(RandomSource.get().nextInt(3), 1, stats);
+            CatSpriteFactory.getSprites(context).build(RandomUtil.get().nextInt(3), 1, stats);
       } else {
         this.mode = 2;
         momFrames =
             CatSpriteFactory.getSprites(context)
-                .build(RandomSource.get().nextInt(3), 0, stats);
+                .build(RandomUtil.get().nextInt(3), 0, stats);
         catFrames =
-            MomSpriteFactory.getSprites(context).build(RandomSource.get().nextInt(3), 1, stats);
+            MomSpriteFactory.getSprites(context).build(RandomUtil.get().nextInt(3), 1, stats);
       }
     }
 
@@ -183,8 +183,8 @@ public class GameSessionFactory {
      * Requires start or setFrames to have run first. Otherwise both fields are null.
      */
     public void release() {
-      momFrames.stop();
-      catFrames.stop();
+      momFrames.next();
+      catFrames.next();
     }
 
     public int getPrimaryFrontIcon() {
@@ -200,7 +200,7 @@ public class GameSessionFactory {
     }
 
     public double getScore() {
-      return activeFrames().getState().getTime();
+      return activeFrames().current().seconds();
     }
 
     public int activeMode() {
@@ -209,16 +209,16 @@ public class GameSessionFactory {
     }
 
     public int getMomValue() {
-      return momFrames.getState().getFrame();
+      return momFrames.current().image();
     }
 
     public int getCatValue() {
-      return catFrames.getState().getFrame();
+      return catFrames.current().image();
     }
 
     public boolean isActive() {
       // The null check lets this be called before start or setFrames without throwing.
-      return (activeFrames() != null) ? activeFrames().isPlaying() : false;
+      return (activeFrames() != null) ? activeFrames().hasNext() : false;
     }
   }
 }

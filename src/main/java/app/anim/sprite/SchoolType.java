@@ -1,7 +1,7 @@
 package app.anim.sprite;
 
-import app.lib.util.ArrayWrapper;
-import app.lib.util.RandomSource;
+import common.util.ListWrapper;
+import common.util.RandomUtil;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public enum SchoolType {
     this.title = title;
     this.description = description;
     this.level = level;
-    this.messages = ArrayWrapper.of(messages).toArrayList();
+    this.messages = ListWrapper.of(messages).toArrayList();
   }
 
   /** 코드 */
@@ -122,7 +122,7 @@ public enum SchoolType {
     int matchSize = messages.size();
     if (matchSize > 0) {
       // Reached only with a non-empty list, so the bound passed to nextInt is at least 1.
-      int index = RandomSource.get().nextInt(matchSize);
+      int index = RandomUtil.get().nextInt(matchSize);
       message = messages.get(index);
     }
     return message;

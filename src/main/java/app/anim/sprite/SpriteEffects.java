@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.anim.FrameAnimator;
-import app.lib.kit.util.RandomUtil;
+import app.core.anim.FrameAnimation;
+import common.util.RandomUtil;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class SpriteEffects {
     public class SpriteSet {
 
         private Context context;
-        private FrameAnimator.Sequence timeline;
+        private FrameAnimation.Sequence timeline;
         private ArrayList<Integer> bodyArr = new ArrayList<>();
         private ArrayList<Double> timeArr = new ArrayList<>();
 
@@ -48,7 +48,7 @@ public class SpriteEffects {
         private SpriteSet(Context context) {
 
             this.context = context;
-            this.timeline = FrameAnimator.create();
+            this.timeline = FrameAnimation.newSequence();
 
             bodyArr.add(R.drawable.son_l_1play);
             bodyArr.add(R.drawable.son_l_2play);
@@ -71,7 +71,7 @@ public class SpriteEffects {
          * Refills the one shared timeline, so a sequence returned earlier changes too. st 1 plays
          * indices 0..1, st 2 plays 2..3, and any other value returns it empty.
          */
-        public FrameAnimator.Sequence playSequence(int st) {
+        public FrameAnimation.Sequence playSequence(int st) {
             timeline.clear();
 
             double timg;
@@ -83,7 +83,7 @@ public class SpriteEffects {
                 for (int i=0; i<zidx; i++) {
                     timg = timeArr.get(i);
                     bodg = bodyArr.get(i);
-                    timeline.addFrame(timg, bodg);
+                    timeline.add(timg, bodg);
                 }
             }
             else if (st == 2) {
@@ -92,7 +92,7 @@ public class SpriteEffects {
 
                     timg = timeArr.get(i);
                     bodg = bodyArr.get(i);
-                    timeline.addFrame(timg, bodg);
+                    timeline.add(timg, bodg);
                 }
             }
 
@@ -105,20 +105,20 @@ public class SpriteEffects {
          * Builds a new sequence on each call: five repeats of a two-frame pair at 0.5 each, which
          * is 10 frames. A ty outside 0..2 gives an empty sequence.
          */
-        public FrameAnimator.Sequence createAnimation(int ty) {
+        public FrameAnimation.Sequence createAnimation(int ty) {
 
-            FrameAnimator.Sequence animation = FrameAnimator.create();
+            FrameAnimation.Sequence animation = FrameAnimation.newSequence();
 
             for (int i=0; i<5; i++) {
 
                 if (ty == 0) {
-                    animation.addFrame(0.5, R.drawable.son_h1_hide).addFrame(0.5, R.drawable.son_h2_hide);
+                    animation.add(0.5, R.drawable.son_h1_hide).add(0.5, R.drawable.son_h2_hide);
                 }
                 else if (ty == 1) {
-                    animation.addFrame(0.5, R.drawable.son_h1_book).addFrame(0.5, R.drawable.son_h2_book);
+                    animation.add(0.5, R.drawable.son_h1_book).add(0.5, R.drawable.son_h2_book);
                 }
                 else if (ty == 2) {
-                    animation.addFrame(0.5, R.drawable.son_h1_bird).addFrame(0.5, R.drawable.son_h2_bird);
+                    animation.add(0.5, R.drawable.son_h1_bird).add(0.5, R.drawable.son_h2_bird);
                 }
             }
 

@@ -10,8 +10,8 @@ import com.solvetro.alpha.StageController;
 import com.brivodor.sound.SoundManager;
 
 import game.progress.SpeedHolder;
-import app.lib.kit.util.LogUtil;
-import app.lib.kit.util.RandomUtil;
+import core.kit.util.tools.AppLog;
+import common.util.RandomUtil;
 
 /**
  * Only creates sessions; it cannot be instantiated itself.
@@ -99,7 +99,7 @@ public class GameFlow {
 
             super.enter(stage, isWarm, sel, isYes);
 
-            LogUtil.log("onEvent", stage.name, isWarm, sel, isYes);
+            AppLog.log("onEvent", stage.name, isWarm, sel, isYes);
 
             if (stage == GameStage.GameWelcome) {
 
@@ -171,7 +171,7 @@ public class GameFlow {
                     // The board is refreshed right after the stored speed changes so that it
                     // reflects the new setting.
                     if (idx == 0) {
-                        SpeedHolder.getSpeedStore(context).adjust(2);
+                        SpeedHolder.getSpeedStore(context).setSpeed(2);
 
                         boardPanel.refresh();
 

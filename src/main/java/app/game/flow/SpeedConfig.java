@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.data.prefs.PrefStore;
-import app.lib.kit.util.RandomUtil;
+import common.prefs.PreferenceStore;
+import common.util.RandomUtil;
 
 /**
  * Hands out SpeedSettings, which need an enclosing instance because they are an inner class.
@@ -32,7 +32,7 @@ public class SpeedConfig {
      * The speed level, 1 to 5, is stored under "speed1to5" with a default of 3. Higher levels give
      * a shorter interval and a lower ratio, multiplier and bonus.
      */
-    public class SpeedSettings extends PrefStore {
+    public class SpeedSettings extends PreferenceStore {
 
         private SpeedSettings(Context context) {
             super(context);

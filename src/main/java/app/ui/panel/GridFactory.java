@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.kit.view.Adapters;
-import app.lib.kit.view.GridBinder;
-import app.lib.kit.view.ViewBinder;
-import app.lib.kit.view.ViewColors;
-import app.lib.screen.panel.BodyPanel;
+import engine.kit.util.widget.ItemAdapter;
+import engine.kit.util.widget.ListBox;
+import engine.kit.util.widget.ViewItem;
+import core.app.config.ThemeColors;
+import engine.kit.panel.base.BasePanel;
 
 import java.util.ArrayList;
 
@@ -27,8 +27,8 @@ public class GridFactory {
     /**
      * Grid panel that lays its cells out in numColumns (3) columns.
      */
-    public static class GridPanel extends BodyPanel {
-        public GridBinder.Binding gridView;
+    public static class GridPanel extends BasePanel {
+        public ListBox.Controller gridView;
         private ArrayList<GridItem> itemList = new ArrayList<>();
         private GridItemListener gridListener;
         private int numColumns = 3;
@@ -36,7 +36,7 @@ public class GridFactory {
         private GridPanel(Context context, View parent) {
 
             super(context,parent, R.layout.testbody_grid);
-            gridView = GridBinder.bind(this.context, parent, R.id.gridView, R.layout.testbody_grid_adapt);
+            gridView = ListBox.create(this.context, parent, R.id.gridView, R.layout.testbody_grid_adapt);
         }
 
         /**
@@ -62,12 +62,12 @@ public class GridFactory {
             itemList.add(new GridItem(0, "5."));
 
             gridView.clear();
-            gridView.setItems(itemList, numColumns).setItemBinder(new Adapters.ItemAdapter.ItemBinder() {
+            gridView.setItems(itemList, numColumns).setBinder(new ItemAdapter.Binding.BindListener() {
 
                 @Override
-                public void onBindItem(View itemView, ArrayList src, final int pos) {
+                public void onBind(View itemView, ArrayList src, final int pos) {
 
-                    ViewBinder.group(context, itemView, R.id.groMain).setOnClick(new ViewBinder.Item.ClickListener() {
+                    ViewItem.wrap(context, itemView, R.id.groMain).setOnClick(new ViewItem.Holder.ClickListener() {
 
                         @Override
                         public void onClick() {
@@ -76,8 +76,8 @@ public class GridFactory {
                             notifyItem(1, pos);
                         }
                     });
-                    ViewBinder.text(context, itemView, R.id.groTitle, R.id.textTitle)
-                            .background(ViewColors.get().cellColor()).textColor(ViewColors.get().cellTextColor())
+                    ViewItem.find(context, itemView, R.id.groTitle)
+                            .setBackgroundColor(ThemeColors.of(context).cellColor()).setTextColor(ThemeColors.of(context).cellTextColor())
                             .setText(itemList.get(pos).getLabel());
 
                 }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.kit.view.Adapters;
-import app.lib.kit.view.ListBinder;
-import app.lib.kit.view.ViewBinder;
-import app.lib.screen.panel.BodyPanel;
+import engine.kit.util.widget.ItemAdapter;
+import engine.kit.util.widget.ListBox;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.panel.base.BasePanel;
 
 import java.util.ArrayList;
 
@@ -47,12 +47,12 @@ public class ListFactory {
         }
     }
 
-    public static class ListPanel extends BodyPanel {
+    public static class ListPanel extends BasePanel {
 
-        public ListBinder.Binding listView;
-        public ViewBinder.Item mainGroup;
-        public ViewBinder.Item titleGroup;
-        public ViewBinder.Item extraGroup;
+        public ListBox.Controller listView;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder titleGroup;
+        public ViewItem.Holder extraGroup;
         private ArrayList<ListItem> itemList = new ArrayList<>();
         private ListItemListener itemListener;
 
@@ -61,7 +61,7 @@ public class ListFactory {
             super(context, parent, R.layout.testbody_list);
             // The list is looked up under root, the inflated layout, so R.id.listView must exist
             // in testbody_list.
-            listView = ListBinder.bind(context, root, R.id.listView, R.layout.testbody_list_adapt);
+            listView = ListBox.create(context, panelView, R.id.listView, R.layout.testbody_list_adapt);
         }
 
         /**
@@ -96,14 +96,14 @@ public class ListFactory {
 
             // Each row's text comes from itemList by position, which is the same list that is
             // passed as items.
-            listView.setItems(itemList).setItemBinder(new Adapters.ItemAdapter.ItemBinder() {
+            listView.setItems(itemList).setBinder(new ItemAdapter.Binding.BindListener() {
 
                 @Override
-                public void onBindItem(View itemView, ArrayList src, final int pos) {
+                public void onBind(View itemView, ArrayList src, final int pos) {
 
-                    ViewBinder.group(context, itemView, R.id.groMain);
+                    ViewItem.wrap(context, itemView, R.id.groMain);
 
-                    ViewBinder.text(context, itemView, R.id.groTitle, R.id.textTitle)
+                    ViewItem.find(context, itemView, R.id.groTitle)
                             .setText(itemList.get(pos).getText());
                 }
             });

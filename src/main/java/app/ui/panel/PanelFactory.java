@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.screen.panel.BodyPanel;
+import engine.kit.panel.base.BasePanel;
 
 public class PanelFactory {
 
@@ -21,7 +21,7 @@ public class PanelFactory {
     /**
      * Body panel built from testbody_test. setListener returns this for chaining.
      */
-    public static class SelectPanel extends BodyPanel {
+    public static class SelectPanel extends BasePanel {
 
         private SelectListener selectListener;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.kit.view.ViewBinder;
+import engine.kit.util.widget.ViewItem;
 import app.lib.screen.panel.PopupBase;
 
 /**
@@ -17,28 +17,28 @@ public class PopupFactory {
 
     }
 
-    public static PopupPanel create(Context context, ViewBinder.Item anchorGroup, int gravity) {
+    public static PopupPanel create(Context context, ViewItem.Holder anchorGroup, int gravity) {
 
         return new PopupPanel(context, anchorGroup, gravity, false);
     }
 
-    public static PopupPanel createFlagged(Context context, ViewBinder.Item anchorGroup, int gravity) {
+    public static PopupPanel createFlagged(Context context, ViewItem.Holder anchorGroup, int gravity) {
 
         return new PopupPanel(context, anchorGroup, gravity, true);
     }
 
     public static class PopupPanel extends PopupBase {
 
-        public ViewBinder.Item mainGroup;
-        public ViewBinder.Item titleLabel;
-        public ViewBinder.Item closeButton;
-        public ViewBinder.Item refillButton;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder titleLabel;
+        public ViewItem.Holder closeButton;
+        public ViewItem.Holder refillButton;
         private PopupListener popupListener;
 
         /**
          * Unwraps the anchor's view, so anchorGroup must be non-null.
          */
-        private PopupPanel(Context context, ViewBinder.Item anchorGroup, int gravity, boolean withShadow) {
+        private PopupPanel(Context context, ViewItem.Holder anchorGroup, int gravity, boolean withShadow) {
             this(context, anchorGroup.getView(), gravity, withShadow);
         }
 
@@ -72,10 +72,10 @@ public class PopupFactory {
          */
         private void bindViews() {
 
-            titleLabel = ViewBinder.text(context, frameView, R.id.groTitle, R.id.textTitle).titleStyle();
+            titleLabel = ViewItem.find(context, frameView, R.id.groTitle).setTitleStyle();
 
-            closeButton = ViewBinder.button(context, frameView, R.id.groClose, R.id.btnClose)
-                    .setOnClick(new ViewBinder.Item.ClickListener() {
+            closeButton = ViewItem.find(context, frameView, R.id.groClose)
+                    .setOnClick(new ViewItem.Holder.ClickListener() {
 
                         @Override
                         public void onClick() {
@@ -83,8 +83,8 @@ public class PopupFactory {
                         }
                     });
 
-            mainGroup = ViewBinder.group(context, contentView, R.id.groMain)
-                    .setOnClick(new ViewBinder.Item.ClickListener() {
+            mainGroup = ViewItem.wrap(context, contentView, R.id.groMain)
+                    .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
 
@@ -92,8 +92,8 @@ public class PopupFactory {
                     });
             titleLabel.setText("골드 충전");
 
-            refillButton = ViewBinder.button(context, contentView, R.id.groRefill, R.id.btnRefill)
-                    .setOnClick(new ViewBinder.Item.ClickListener() {
+            refillButton = ViewItem.find(context, contentView, R.id.groRefill)
+                    .setOnClick(new ViewItem.Holder.ClickListener() {
 
                         @Override
                         public void onClick() {

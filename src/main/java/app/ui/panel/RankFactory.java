@@ -5,13 +5,12 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.kit.util.StringUtil;
-import app.lib.kit.view.Adapters;
-import app.lib.kit.view.ListBinder;
-import app.lib.kit.view.ViewBinder;
-import app.lib.kit.view.ViewColors;
-import app.lib.screen.panel.DialogPanel;
-import app.style.color.Palette;
+import common.util.StringUtil;
+import engine.kit.util.widget.ItemAdapter;
+import engine.kit.util.widget.ListBox;
+import engine.kit.util.widget.ViewItem;
+import core.app.config.ThemeColors;
+import engine.kit.panel.base.BaseDialog;
 
 import java.util.ArrayList;
 
@@ -31,15 +30,15 @@ public class RankFactory {
         return new RankPanel(context, true);
     }
 
-    public static class RankPanel extends DialogPanel {
+    public static class RankPanel extends BaseDialog {
 
-        public ListBinder.Binding listView;
-        public ViewBinder.Item barGroup;
-        public ViewBinder.Item listGroup;
-        public ViewBinder.Item mainGroup;
-        public ViewBinder.Item titleGroup;
-        public ViewBinder.Item firstButton;
-        public ViewBinder.Item secondButton;
+        public ListBox.Controller listView;
+        public ViewItem.Holder barGroup;
+        public ViewItem.Holder listGroup;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder titleGroup;
+        public ViewItem.Holder firstButton;
+        public ViewItem.Holder secondButton;
         private ArrayList<String> data;
         private RankListener rankListener;
 
@@ -50,23 +49,23 @@ public class RankFactory {
         private RankPanel(Context context, boolean withShadow) {
 
             super(context, R.layout.mainbody_diarank, withShadow);
-            listView = ListBinder.bind(context, root, R.id.listView, R.layout.mainbody_diarank_adapt);
+            listView = ListBox.create(context, dialogView, R.id.listView, R.layout.mainbody_diarank_adapt);
 
-            listGroup = ViewBinder.group(context, root, R.id.groList);
-            mainGroup = ViewBinder.group(context, root, R.id.groMain).background(ViewColors.get().mainColor());
-            barGroup = ViewBinder.group(context, root, R.id.groBar).background(Palette.of(context).color(7));
-            titleGroup = ViewBinder.text(context, root, R.id.groTitle, R.id.textTitle).textColor(Palette.of(context).textColor());
+            listGroup = ViewItem.wrap(context, dialogView, R.id.groList);
+            mainGroup = ViewItem.wrap(context, dialogView, R.id.groMain).setBackgroundColor(ThemeColors.of(context).mainColor());
+            barGroup = ViewItem.wrap(context, dialogView, R.id.groBar).setBackgroundColor(ThemeColors.of(context).colorAt(7));
+            titleGroup = ViewItem.find(context, dialogView, R.id.groTitle).setTextColor(ThemeColors.of(context).textColor());
 
-            firstButton = ViewBinder.text(context, root, R.id.groBtn1, R.id.textBtn1);
+            firstButton = ViewItem.find(context, dialogView, R.id.groBtn1);
 
-            firstButton.corner(4).pressEffect().background(Palette.of(context).primaryColor())
-                    .textColor(ViewColors.get().mainColor());
+            firstButton.setCorner(4).setPressFade().setBackgroundColor(ThemeColors.of(context).primaryColor())
+                    .setTextColor(ThemeColors.of(context).mainColor());
 
-            secondButton = ViewBinder.text(context, root, R.id.groBtn2, R.id.textBtn2);
+            secondButton = ViewItem.find(context, dialogView, R.id.groBtn2);
 
             // Both buttons dismiss before notifying, so the listener runs with the dialog already
             // closed. The first button reports (0, 1) and the second (0, 2).
-            firstButton.setOnClick(new ViewBinder.Item.ClickListener() {
+            firstButton.setOnClick(new ViewItem.Holder.ClickListener() {
 
                 @Override
                 public void onClick() {
@@ -75,9 +74,9 @@ public class RankFactory {
                 }
             });
 
-            secondButton.corner(4).pressEffect().background(Palette.of(context).secondaryColor())
-                    .textColor(ViewColors.get().mainColor());
-            secondButton.setOnClick(new ViewBinder.Item.ClickListener() {
+            secondButton.setCorner(4).setPressFade().setBackgroundColor(ThemeColors.of(context).secondaryColor())
+                    .setTextColor(ThemeColors.of(context).mainColor());
+            secondButton.setOnClick(new ViewItem.Holder.ClickListener() {
 
                 @Override
                 public void onClick() {
@@ -114,7 +113,7 @@ public class RankFactory {
 
             firstButton.setText(btnBig);
 
-            if (StringUtil.hasText(btnSmall)) {
+            if (StringUtil.isNotEmpty(btnSmall)) {
                 secondButton.setText(btnSmall).show();
             }
             else {
@@ -127,12 +126,12 @@ public class RankFactory {
             data.add("3");
             data.add("4");
 
-            listView.setItems(data).setItemBinder(new Adapters.ItemAdapter.ItemBinder() {
+            listView.setItems(data).setBinder(new ItemAdapter.Binding.BindListener() {
 
                 @Override
-                public void onBindItem(View itemView, ArrayList src, final int pos) {
+                public void onBind(View itemView, ArrayList src, final int pos) {
 
-                    ViewBinder.group(context, itemView, R.id.groMain);
+                    ViewItem.wrap(context, itemView, R.id.groMain);
 
                 }
             });

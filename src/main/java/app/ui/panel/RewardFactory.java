@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.lib.kit.view.ViewBinder;
-import app.lib.screen.panel.DialogPanel;
-import app.style.color.Palette;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.panel.base.BaseDialog;
+import core.app.config.ThemeColors;
 
 /**
  * create and createFlagged differ only in the flag passed to the dialog.
@@ -24,16 +24,16 @@ public class RewardFactory {
         return new RewardPanel(context, true);
     }
 
-    public static class RewardPanel extends DialogPanel {
+    public static class RewardPanel extends BaseDialog {
 
-        public ViewBinder.Item rootGroup;
-        public ViewBinder.Item bodyGroup;
-        public ViewBinder.Item rankGroup;
-        public ViewBinder.Item mainGroup;
-        public ViewBinder.Item titleGroup;
-        public ViewBinder.Item yesButton;
-        public ViewBinder.Item scoreNowGroup;
-        public ViewBinder.Item scoreBestGroup;
+        public ViewItem.Holder rootGroup;
+        public ViewItem.Holder bodyGroup;
+        public ViewItem.Holder rankGroup;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder titleGroup;
+        public ViewItem.Holder yesButton;
+        public ViewItem.Holder scoreNowGroup;
+        public ViewItem.Holder scoreBestGroup;
         private RewardListener rewardListener;
 
         /**
@@ -42,26 +42,26 @@ public class RewardFactory {
         private RewardPanel(Context context, boolean flag) {
             super(context, R.layout.testbody_diareward, flag);
 
-            mainGroup = ViewBinder.group(context, root, R.id.groMain);
-            titleGroup = ViewBinder.text(context, root, R.id.groTitle, R.id.textTitle)
-                    .textColor(Palette.of(context).textColor());
+            mainGroup = ViewItem.wrap(context, dialogView, R.id.groMain);
+            titleGroup = ViewItem.find(context, dialogView, R.id.groTitle)
+                    .setTextColor(ThemeColors.of(context).textColor());
 
-            bodyGroup = ViewBinder.text(context, root, R.id.groBody, R.id.textBody)
-                    .textColor(Palette.of(context).textColor());
+            bodyGroup = ViewItem.find(context, dialogView, R.id.groBody)
+                    .setTextColor(ThemeColors.of(context).textColor());
 
-            scoreNowGroup = ViewBinder.textButton(context, root, R.id.groScoreNow, R.id.textScoreNow, R.id.btnScoreNow)
-                    .textColor(Palette.of(context).textColor());
+            scoreNowGroup = ViewItem.find(context, dialogView, R.id.groScoreNow)
+                    .setTextColor(ThemeColors.of(context).textColor());
 
-            scoreBestGroup = ViewBinder.textButton(context, root, R.id.groScoreBest, R.id.textScoreBest, R.id.btnScoreBest)
-                    .textColor(Palette.of(context).textColor());
+            scoreBestGroup = ViewItem.find(context, dialogView, R.id.groScoreBest)
+                    .setTextColor(ThemeColors.of(context).textColor());
 
-            rankGroup = ViewBinder.textButton(context, root, R.id.groRank, R.id.textRank, R.id.btnRank)
-                    .textColor(Palette.of(context).textColor());
+            rankGroup = ViewItem.find(context, dialogView, R.id.groRank)
+                    .setTextColor(ThemeColors.of(context).textColor());
 
-            yesButton = ViewBinder.text(context, root, R.id.groYes, R.id.textYes);
+            yesButton = ViewItem.find(context, dialogView, R.id.groYes);
             // The yes button reports action 1 but does not dismiss, so the listener has to close
             // the dialog if that is wanted.
-            yesButton.corner(4).pressEffect().background(Palette.of(context).primaryColor()).setOnClick(new ViewBinder.Item.ClickListener() {
+            yesButton.setCorner(4).setPressFade().setBackgroundColor(ThemeColors.of(context).primaryColor()).setOnClick(new ViewItem.Holder.ClickListener() {
 
                 @Override
                 public void onClick() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import engine.app.common.AppConfig;
+import com.base.main.config.AppConfig;
 import engine.app.common.FontBook;
 import app.ads.NetworkCheckDialogs;
 import app.ads.PurchaseFlow;
@@ -79,10 +79,10 @@ public class GoldPanel {
                                         EventLogger.get( context ).logFreeGoldAccepted();
                                     else
                                         return;
-                                    NetworkCheckDialogs.create( context ).check()
-                                    .setListener(new NetworkCheckDialogs.NetworkCheckDialog.NetworkCheckListener() {
+                                    NetworkCheckDialogs.create( context ).prepareRequest()
+                                    .start(new NetworkCheckDialogs.NetworkCheckDialog.NetworkCheckListener() {
                                         @Override
-                                        public void onStatus(int status) {
+                                        public void onResult(int status) {
                                             // Gold is granted only when the network check reports
                                             // status 1. Other statuses leave the balance alone and
                                             // show nothing.
@@ -117,9 +117,9 @@ public class GoldPanel {
 
                                     // The pack is granted only on purchase status 2. The title is
                                     // redrawn afterwards so the new balance shows at once.
-                                    PurchaseFlow.create( context ).buyPack1(new PurchaseFlow.PurchaseFlowBuilder.PurchaseListener() {
+                                    PurchaseFlow.create( context ).purchase999(new PurchaseFlow.PurchaseFlowBuilder.PurchaseCallback() {
                                         @Override
-                                        public void onPurchase(int status) {
+                                        public void onResult(int status) {
                                             if (status == 2) {
                                                 Context con = context;
                                                 Toaster.make( con,Strings.get(con, R.string.charged ) ).show();
@@ -152,9 +152,9 @@ public class GoldPanel {
                                     else
                                         return;
 
-                                    PurchaseFlow.create( context ).buyPack2(new PurchaseFlow.PurchaseFlowBuilder.PurchaseListener() {
+                                    PurchaseFlow.create( context ).purchase1990(new PurchaseFlow.PurchaseFlowBuilder.PurchaseCallback() {
                                         @Override
-                                        public void onPurchase(int status) {
+                                        public void onResult(int status) {
                                             if (status == 2) {
                                                 Context con = context;
                                                 Toaster.make( con,Strings.get(con, R.string.charged ) ).show();
@@ -199,9 +199,9 @@ public class GoldPanel {
             list2Row = ViewItem.find(context, dialogView, R.id.groList2);
             list3Row = ViewItem.find(context, dialogView, R.id.groList3);
 
-            FontApplier.get(context)
-                .apply(titleRow)
-                .apply(list1Row).apply(list2Row).apply(list3Row);
+            FontApplier.of(context)
+                .styleText(titleRow)
+                .styleText(list1Row).styleText(list2Row).styleText(list3Row);
 
             // All three add buttons are labelled 500. The real cost is decided by canAffordHint
             // and spendForHint, so the label is not tied to it.
@@ -251,7 +251,7 @@ public class GoldPanel {
                     });
 
             // In debug mode a long press on the third add button grants a gold pack
-            if ( AppConfig.debugMode ) add3Button.setOnLongClick(new ViewItem.Holder.LongClickListener() {
+            if ( AppConfig.debug ) add3Button.setOnLongClick(new ViewItem.Holder.LongClickListener() {
                 @Override
                 public boolean onLongClick() {
                     CurrencyHolder.getCurrencyStore(context).addGoldPack1();
@@ -278,9 +278,9 @@ public class GoldPanel {
          */
         public GoldPanelView refreshValues() {
             titleRow.setText(Amount.of( CurrencyHolder.getCurrencyStore( context ).getGold() ).format());
-            list1Row.setText("Speed : " + HintHolder.getHintStore(context).getCount(0));
-            list2Row.setText("Heart : " + HintHolder.getHintStore(context).getCount(1));
-            list3Row.setText("Item : " + HintHolder.getHintStore(context).getCount(2));
+            list1Row.setText("Speed : " + HintHolder.getHintStore(context).getHintCount(0));
+            list2Row.setText("Heart : " + HintHolder.getHintStore(context).getHintCount(1));
+            list3Row.setText("Item : " + HintHolder.getHintStore(context).getHintCount(2));
             return this;
         }
 

@@ -41,7 +41,7 @@ public class GooglePanel {
         private GooglePanelView(final Context context,View parent) {
             super(context,parent,R.layout.mainbody_google);
 
-            AdSlotFactory.create( context,panelView ).load();
+            AdSlotFactory.create( context,panelView ).loadAll();
 
             icon = ViewItem.find(context,panelView, R.id.groIcon).setPressScale().setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
@@ -63,13 +63,13 @@ public class GooglePanel {
                     // A ready gift timer is consumed, meaning it is marked not ready and the
                     // labels redraw. Otherwise nothing changes and a toast shows the time left
                     // followed by the time_left string.
-                    if ( GiftScheduler.getGiftTimer( context,GiftType.GiftHour6 ).isReady() ) {
-                        GiftScheduler.getGiftTimer( context,GiftType.GiftHour6 ).setReady( false );
+                    if ( GiftScheduler.getGiftTimer( context,GiftType.GiftHour6 ).isClaimable() ) {
+                        GiftScheduler.getGiftTimer( context,GiftType.GiftHour6 ).markReceived( false );
                         refreshLabels();
                     }
                     else
                         Toaster.make( context,GiftScheduler.getGiftTimer( context
-                        , GiftType.GiftHour6 ).getTimeLeft() + Strings.get( context, R.string.time_left ) ).show();
+                        , GiftType.GiftHour6 ).getRemainingTime() + Strings.get( context, R.string.time_left ) ).show();
                 }
             });
 
@@ -103,7 +103,7 @@ public class GooglePanel {
 
             // Only the two score rows get this font. The name and gift rows keep the font from the
             // layout.
-            FontApplier.get( context ).apply(score1Row).apply(score2Row);
+            FontApplier.of( context ).styleText(score1Row).styleText(score2Row);
         }
         private void notifyListener( int code ) {
             if (listener != null)
@@ -157,7 +157,7 @@ public class GooglePanel {
         }
         public void refreshLabels() {
             // The best score is shown as a raw number, while gold goes through Amount formatting.
-            score1Row.setText( "" + ScoreHolder.getScoreStore( context ).getBestScore() );
+            score1Row.setText( "" + ScoreHolder.getScoreStore( context ).getBestScore1() );
             score2Row.setText( "" + Amount.of( CurrencyHolder.getCurrencyStore( context).getGold() ).format() );
             nameRow.setText( GameServiceHolder.getGameServiceClient(context).getPlayerName() );
 

@@ -7,13 +7,12 @@ import android.os.Bundle;
 import com.mcu.game.mom.play.game.free.R;
 import com.savegame.SavesRestoring;
 
-import engine.app.common.AppConfig;
+import app.core.config.AppConfig;
 import engine.app.common.StartupTask;
 import app.ads.PurchaseManager;
 import game.progress.GameServiceHolder;
 import game.progress.GameServiceHolder.GameServiceClient;
-import engine.game.tracking.InstallTracker;
-import engine.game.tracking.SessionTracker;
+import engine.game.tracking.EventLogger;
 import engine.kit.screen.base.BaseActivity;
 
 /**
@@ -52,8 +51,8 @@ public class MainAct extends BaseActivity {
     public void onInitServices() {
         StartupTask.of(activity).run();
         AppConfig.get(activity).load(activity,false);
-        SessionTracker.get(activity).start(null);
-        InstallTracker.get(activity).init(null);
+        EventLogger.get(activity).start(null);
+        EventLogger.get(activity).init(null);
         GameServiceHolder.getGameServiceClient(activity).signIn(new GameServiceClient.ResultListener() {
             @Override
             public void onResult(int status) {
@@ -71,7 +70,7 @@ public class MainAct extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         GameServiceHolder.getGameServiceClient(activity).handleActivityResult(
-            requestCode,resultState,new GameServiceClient.ResultListener() {
+            requestCode,data,new GameServiceClient.ResultListener() {
             @Override
             public void onResult(int status) {
                 if ( status == 2 )
@@ -97,6 +96,6 @@ public class MainAct extends BaseActivity {
         bodyFragment = new MainBodyFragment(activity);
         screenLayout.addFragment( R.id.frameBody,bodyFragment.createBody(screenLayout) );
 
-        PurchaseManager.get(activity).attach(screenLayout).start();
+        PurchaseManager.get(activity).attach(screenLayout).queryAllProducts();
     }
 }

@@ -7,21 +7,21 @@ import com.brivodor.comp.CompAct;
 import com.brivodor.sound.SoundAct;
 import com.mcu.game.mom.play.game.free.R;
 
-import core.app.config.AppFlags;
+import com.base.main.config.AppConfig;
 import core.app.config.ThemeColors;
 import app.ads.PurchaseFlow;
-import core.game.tracking.Tracker;
-import core.kit.screen.base.Products;
-import core.kit.ui.panel.DialogPanel;
+import engine.game.tracking.EventLogger;
+import engine.kit.screen.base.layout.ScreenLayout;
+import engine.kit.panel.base.BaseDialog;
 import core.kit.util.tools.AppMarket;
 import core.kit.util.tools.Navigator;
-import core.kit.util.tools.Numbers;
+import engine.kit.util.helper.PriceBook;
 import core.kit.util.tools.StoreLinks;
-import core.kit.util.tools.Strings;
-import core.kit.util.view.Adapters;
-import core.kit.util.view.ListBinder;
-import core.kit.util.view.Toasts;
-import core.kit.util.view.ViewGroups;
+import engine.kit.util.helper.Strings;
+import engine.kit.util.widget.ItemAdapter;
+import engine.kit.util.widget.ListBox;
+import engine.kit.util.widget.Toaster;
+import engine.kit.util.widget.ViewItem;
 
 import java.util.ArrayList;
 
@@ -90,32 +90,32 @@ public class MenuDialogs {
         }
     }
 
-    public static class MenuDialog extends DialogPanel {
+    public static class MenuDialog extends BaseDialog {
 
         public interface MenuActionListener {
             void onAction(int action);
         }
 
-        public ListBinder.Binder list;
-        public ViewGroups.Group mainGroup;
-        public ViewGroups.Group titleGroup;
-        public ViewGroups.Group closeGroup;
+        public ListBox.Controller list;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder titleGroup;
+        public ViewItem.Holder closeGroup;
         private ArrayList<MenuItem> items;
         private MenuActionListener listener;
         private SoundPanel.SoundPanelView menuPanel;
-        private Products.Product pendingData;
+        private ScreenLayout pendingData;
 
         private MenuDialog(Context context, boolean cancelable) {
             super(context, R.layout.mainbody_diafavor, cancelable);
-            list = ListBinder.create(context, mRoot, R.id.listView, R.layout.mainbody_diafavor_adapt);
-            mainGroup = ViewGroups.wrap(context, mRoot, R.id.groMain);
-            titleGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groTitle)
-                    .textColor(ThemeColors.of(context).titleColor())
-                    .backgroundRes(R.drawable.menu_color1)
-                    .text(Strings.get(context, R.string.menu));
-            closeGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groClose)
-                    .pressedBackground(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
-                    .click(new ViewGroups.Group.OnClick() {
+            list = ListBox.create(context, dialogView, R.id.listView, R.layout.mainbody_diafavor_adapt);
+            mainGroup = ViewItem.wrap(context, dialogView, R.id.groMain);
+            titleGroup = ViewItem.find(context, dialogView, R.id.groTitle)
+                    .setTextColor(ThemeColors.of(context).titleColor())
+                    .setBackgroundImage(R.drawable.menu_color1)
+                    .setText(Strings.get(context, R.string.menu));
+            closeGroup = ViewItem.find(context, dialogView, R.id.groClose)
+                    .setStateImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
+                    .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
                             // Dismisses first, then reports action 2. A cancel reports action 3
@@ -129,9 +129,9 @@ public class MenuDialogs {
             items = new ArrayList<MenuItem>();
             items.add(new MenuItem(Strings.get(context, R.string.opinion), Strings.get(context, R.string.praise), Strings.get(context, R.string.solve_comp)));
             items.add(new MenuItem(Strings.get(context, R.string.app), Strings.get(context, R.string.more_apps), Strings.get(context, R.string.share)));
-            // Unlike the other labels, the right label here is a number formatted by Numbers, not
+            // Unlike the other labels, the right label here is the no-ads price from PriceBook, not
             // a string resource.
-            items.add(new MenuItem(Strings.get(context, R.string.no_ads), Strings.get(context, R.string.sound), Numbers.of(context).format(2990, 3)));
+            items.add(new MenuItem(Strings.get(context, R.string.no_ads), Strings.get(context, R.string.sound), PriceBook.get(context).getPrice(2990, 3)));
             menuPanel = SoundPanel.create(context, true);
         }
 
@@ -141,17 +141,17 @@ public class MenuDialogs {
         }
 
         /**
-         * Stores the product for the row 2 right button and binds the three rows. If bindData was
+         * Stores the layout for the row 2 right button and binds the three rows. If bindData was
          * never called, the purchase gets null.
          */
-        public MenuDialog bindData(Products.Product data) {
+        public MenuDialog bindData(ScreenLayout data) {
             pendingData = data;
-            list.items(items).bind(new Adapters.Adapter.ItemBinder() {
+            list.setItems(items).setBinder(new ItemAdapter.Binding.BindListener() {
                 @Override
                 public void onBind(View v, ArrayList l, final int index) {
-                    ViewGroups.Group mainGroup = ViewGroups.wrap(mContext, v, R.id.groMain);
-                    ViewGroups.Group lesGroup = ViewGroups.wrapGroup(mContext, v, R.id.groLes);
-                    ViewGroups.Group leftGroup = ViewGroups.wrapGroup(mContext, v, R.id.groLeft).clickEffect(3).click(new ViewGroups.Group.OnClick() {
+                    ViewItem.Holder mainGroup = ViewItem.wrap(context, v, R.id.groMain);
+                    ViewItem.Holder lesGroup = ViewItem.find(context, v, R.id.groLes);
+                    ViewItem.Holder leftGroup = ViewItem.find(context, v, R.id.groLeft).setClickAnim(3).setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
                             // Row buttons run their action, then dismiss. No listener action is
@@ -160,7 +160,7 @@ public class MenuDialogs {
                             dismiss();
                         }
                     });
-                    ViewGroups.Group rightGroup = ViewGroups.wrapGroup(mContext, v, R.id.groRight).clickEffect(3).click(new ViewGroups.Group.OnClick() {
+                    ViewItem.Holder rightGroup = ViewItem.find(context, v, R.id.groRight).setClickAnim(3).setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
                             runRightAction(index);
@@ -169,10 +169,10 @@ public class MenuDialogs {
                     });
                     // Rows alternate color by index parity: rows 0 and 2 get the even color, row 1
                     // the odd color.
-                    mainGroup.backgroundColor(index % 2 == 0 ? ThemeColors.of(mContext).evenRowColor() : ThemeColors.of(mContext).oddRowColor());
-                    lesGroup.text(items.get(index).getTitle());
-                    leftGroup.text(items.get(index).getLeftLabel());
-                    rightGroup.text(items.get(index).getRightLabel());
+                    mainGroup.setBackgroundColor(index % 2 == 0 ? ThemeColors.of(context).evenRowColor() : ThemeColors.of(context).oddRowColor());
+                    lesGroup.setText(items.get(index).getTitle());
+                    leftGroup.setText(items.get(index).getLeftLabel());
+                    rightGroup.setText(items.get(index).getRightLabel());
                 }
             });
             return this;
@@ -189,20 +189,20 @@ public class MenuDialogs {
 
         private void runLeftAction(int index) {
             if (index == 0) {
-                StoreLinks.of(mContext).review().launch();
-                Tracker.of(mContext).trackReview();
+                StoreLinks.of(context).review().launch();
+                EventLogger.get(context).logReview();
             } else if (index == 1) {
                 // In dev mode the apps button opens SoundAct and is not tracked. Otherwise it is
                 // tracked whether the store opens or the restricted-market toast shows.
-                if (AppFlags.devMode) {
-                    Navigator.to(mContext, SoundAct.class).start();
+                if (AppConfig.debug) {
+                    Navigator.to(context, SoundAct.class).start();
                 } else {
-                    if (AppMarket.of(mContext).isRestricted()) {
-                        Toasts.make(mContext, "추천 앱을 준비중입니다. 감사합니다.").show();
+                    if (AppMarket.of(context).isRestricted()) {
+                        Toaster.make(context, "추천 앱을 준비중입니다. 감사합니다.").show();
                     } else {
-                        StoreLinks.of(mContext).moreApps().launch();
+                        StoreLinks.of(context).moreApps().launch();
                     }
-                    Tracker.of(mContext).trackMoreApps();
+                    EventLogger.get(context).logMoreApps();
                 }
             } else if (index == 2) {
                 // Toggles are refreshed on every open, before the panel appears.
@@ -212,14 +212,14 @@ public class MenuDialogs {
 
         private void runRightAction(int index) {
             if (index == 0) {
-                Navigator.to(mContext, CompAct.class).start();
-                Tracker.of(mContext).trackComplaint();
+                Navigator.to(context, CompAct.class).start();
+                EventLogger.get(context).logComplaint();
             } else if (index == 1) {
-                StoreLinks.of(mContext).share(null).launch();
-                Tracker.of(mContext).trackShare();
+                StoreLinks.of(context).share(null).launch();
+                EventLogger.get(context).logShare();
             } else if (index == 2) {
                 // Buys whatever bindData stored at click time.
-                PurchaseFlow.create(mContext).purchase(pendingData, null);
+                PurchaseFlow.create(context).purchaseRemoveAds(pendingData, null);
             }
         }
 

@@ -9,7 +9,7 @@ import com.mcu.game.mom.play.game.free.R;
 import engine.game.tracking.EventLogger;
 import engine.kit.panel.base.BasePanel;
 import engine.kit.screen.base.layout.ScreenLayout;
-import engine.kit.util.helper.ActivityLauncher;
+import core.kit.util.tools.Navigator;
 import engine.kit.util.helper.Strings;
 import engine.kit.util.widget.ColorCycler;
 import engine.kit.util.widget.ItemAdapter;
@@ -96,7 +96,7 @@ public class StartPanel {
                             // dialog is assigned just below, but this only runs on click, by which
                             // time it exists. setParentLayout must have been called before the
                             // first click.
-                            dialog.attachTo(parentLayout).show();
+                            dialog.bindData(parentLayout).show();
                         }
                     });
             dialog = MenuDialogs.createMenu(context, true);
@@ -124,7 +124,7 @@ public class StartPanel {
         }
         private void startGame() {
             EventLogger.get( context ).logGameStart();
-            ActivityLauncher.create( context, GameAct.class ).start(1);
+            Navigator.to( context, GameAct.class ).start(1);
         }
         /**
          * The binder reads carts by position and ignores dataList, so the list passed to setItems
@@ -134,8 +134,8 @@ public class StartPanel {
             listAdapter.setItems(carts).setBinder(new ItemAdapter.Binding.BindListener() {
                 @Override
                 public void onBind(View v, ArrayList dataList, int position) {
-                    ViewItem.find( context,v,R.id.groImage1 ).setImage( ((CartItem)carts.get(position)).getFront() );
-                    ViewItem.find( context,v,R.id.groImage2 ).setImage( ((CartItem)carts.get(position)).getBack() );
+                    ViewItem.find( context,v,R.id.groImage1 ).setIcon( ((CartItem)carts.get(position)).getFront() );
+                    ViewItem.find( context,v,R.id.groImage2 ).setIcon( ((CartItem)carts.get(position)).getBack() );
 
                 }
             });

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.base.screen.BaseActivity;
+import engine.kit.screen.base.BaseActivity;
 import app.ads.PurchaseManager;
 
 public class ColorAct extends BaseActivity
@@ -19,23 +19,23 @@ public class ColorAct extends BaseActivity
         // The content view must be set first, because the calls below look up views by id inside
         // it.
         setContentView(R.layout.lay_act_body_adview);
-        layout.setBackgroundImage(activity, R.id.layAct, R.drawable.main_back);
+        screenLayout.setBackground(activity, R.id.layAct, R.drawable.main_back);
 
         colorContent = new ColorContent(activity);
-        layout.putFragment(R.id.frameBody, colorContent.createFragment());
-        PurchaseManager.get(activity).attach(layout);
+        screenLayout.addFragment(R.id.frameBody, colorContent.createFragment());
+        PurchaseManager.get(activity).attach(screenLayout);
     }
 
     @Override
-    public void onAction(int stage) {
+    public void onEvent(int stage) {
     }
 
     @Override
-    public void initListeners() {
+    public void onInitServices() {
     }
 
     @Override
-    public void refreshBody() {
+    public void onRefresh() {
         // colorContent is created in onCreate, so this needs onCreate to have run.
         colorContent.refresh();
     }

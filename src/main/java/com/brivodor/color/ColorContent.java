@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.base.screen.BaseFragment;
-import app.core.base.screen.FragmentHost;
+import engine.kit.screen.base.BaseFragment;
+import engine.kit.screen.base.BaseBody;
 
-public class ColorContent  extends FragmentHost
+public class ColorContent  extends BaseBody
 {
     private ColorFragment fragment;
     private ColorReadyListener listener;
@@ -26,7 +26,7 @@ public class ColorContent  extends FragmentHost
 
 
     @Override
-    public void onSetup(Bundle b) {
+    public void onCreated(Bundle b) {
     }
 
 
@@ -37,12 +37,12 @@ public class ColorContent  extends FragmentHost
      */
     public BaseFragment createFragment() {
         fragment = ColorFragment.create(context);
-        return host(fragment);
+        return attach(fragment);
     }
 
 
     /**
-     * Needs createFragment to have run and the fragment's onCreateBody to have built body first.
+     * Needs createFragment to have run and the fragment's onCreateContent to have built body first.
      */
     public void refresh() {
         fragment.body.refreshAll();
@@ -53,14 +53,14 @@ public class ColorContent  extends FragmentHost
         public ColorViews.ColorBodyView body;
 
         @Override
-        public View onCreateBody(LayoutInflater inflater, ViewGroup parent) {
+        public View onCreateContent(LayoutInflater inflater, ViewGroup parent) {
             View rootView = inflateLayout(R.layout.lay_linear);
             body = ColorViews.createBody(context, rootView);
             return rootView;
         }
 
         /**
-         * The context is set here because onCreateBody passes it on to the body it creates.
+         * The context is set here because onCreateContent passes it on to the body it creates.
          */
         public static ColorFragment create(Context context) {
             ColorFragment frag = new ColorFragment();

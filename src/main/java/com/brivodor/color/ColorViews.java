@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.kit.widget.Headers;
-import app.core.layout.body.BaseBody;
-import app.core.storage.prefs.BasePrefs;
-import app.data.local.ColorPalette;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.panel.base.BasePanel;
+import common.prefs.PreferenceStore;
+import core.app.config.ThemeColors;
 
 import java.util.ArrayList;
 
@@ -22,31 +22,31 @@ public class ColorViews
 
 
     //==================================================
-    public static class ColorBodyView extends BaseBody
+    public static class ColorBodyView extends BasePanel
     {
-        public Headers.Header homeButton;
-        public Headers.Header barTitle;
-        public Headers.Header bodyTitle;
-        public Headers.Header bot1Title;
-        public Headers.Header bot2Title;
-        public Headers.Header bot3Title;
-        public Headers.Header mainGroup;
-        public Headers.Header barGroup;
-        public Headers.Header bodyGroup;
+        public ViewItem.Holder homeButton;
+        public ViewItem.Holder barTitle;
+        public ViewItem.Holder bodyTitle;
+        public ViewItem.Holder bot1Title;
+        public ViewItem.Holder bot2Title;
+        public ViewItem.Holder bot3Title;
+        public ViewItem.Holder mainGroup;
+        public ViewItem.Holder barGroup;
+        public ViewItem.Holder bodyGroup;
 
-        public Headers.Header bot1Group;
-        public Headers.Header bot2Group;
-        public Headers.Header bot3Group;
+        public ViewItem.Holder bot1Group;
+        public ViewItem.Holder bot2Group;
+        public ViewItem.Holder bot3Group;
         private ColorStore.ColorPrefs prefs;
-        private ArrayList<Headers.Header> items;
+        private ArrayList<ViewItem.Holder> items;
         private ColorSelectListener listener;
 
 
         //==================================================
         private ColorBodyView(final Context context, View parentView) {
             super(context, parentView, R.layout.color_body_center);
-            setBodyType(1);
-            homeButton = Headers.withButton(mContext, mRootView, R.id.groBarHome, R.id.btnBarHome).asButton().setOnClick(new Headers.Header.ClickListener() {
+            setMode(1);
+            homeButton = ViewItem.find(context, panelView, R.id.groBarHome).setPressFade().setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick() {
                     // Resets every slot to level 0, then moves text-colored items on to level 1.
@@ -54,7 +54,7 @@ public class ColorViews
                     int itemCount = items.size();
                     for (int i=0 ; i < itemCount ; i++) {
                         prefs.writeLevel(i,0);
-                        Headers.Header header = items.get(i);
+                        ViewItem.Holder header = items.get(i);
                         if (header.isTextColored()) {
                             prefs.advance(i);
                         }
@@ -63,23 +63,23 @@ public class ColorViews
                 }
             });
 
-            mainGroup = Headers.group(mContext, mRootView, R.id.groMain);
+            mainGroup = ViewItem.wrap(context, panelView, R.id.groMain);
 
-            barGroup = Headers.group(mContext, mRootView, R.id.groBar);
-            bodyGroup = Headers.group(mContext, mRootView, R.id.groBody);
-            bot1Group = Headers.group(mContext, mRootView, R.id.groBot1);
-            bot2Group = Headers.group(mContext, mRootView, R.id.groBot2);
-            bot3Group = Headers.group(mContext, mRootView, R.id.groBot3);
+            barGroup = ViewItem.wrap(context, panelView, R.id.groBar);
+            bodyGroup = ViewItem.wrap(context, panelView, R.id.groBody);
+            bot1Group = ViewItem.wrap(context, panelView, R.id.groBot1);
+            bot2Group = ViewItem.wrap(context, panelView, R.id.groBot2);
+            bot3Group = ViewItem.wrap(context, panelView, R.id.groBot3);
 
-            barTitle = Headers.withText(mContext, mRootView, R.id.groBarTitle, R.id.textBarTitle);
-            bodyTitle = Headers.withText(mContext, mRootView, R.id.groBodyTitle, R.id.textBodyTitle);
-            bot1Title = Headers.withText(mContext, mRootView, R.id.groBotTitle1, R.id.textBotTitle1);
-            bot2Title = Headers.withText(mContext, mRootView, R.id.groBotTitle2, R.id.textBotTitle2);
-            bot3Title = Headers.withText(mContext, mRootView, R.id.groBotTitle3, R.id.textBotTitle3);
+            barTitle = ViewItem.find(context, panelView, R.id.groBarTitle);
+            bodyTitle = ViewItem.find(context, panelView, R.id.groBodyTitle);
+            bot1Title = ViewItem.find(context, panelView, R.id.groBotTitle1);
+            bot2Title = ViewItem.find(context, panelView, R.id.groBotTitle2);
+            bot3Title = ViewItem.find(context, panelView, R.id.groBotTitle3);
 
             // items must exist before registerItem, which reads its size to assign the index.
             // prefs is read later by the click listeners.
-            prefs = ColorStore.getPrefs(mContext);
+            prefs = ColorStore.getPrefs(context);
             items = new ArrayList<>();
             registerItem(mainGroup, false);
             registerItem(barGroup, false);
@@ -97,7 +97,7 @@ public class ColorViews
 
 
         //==================================================
-        private void registerItem(Headers.Header header, boolean darkMode) {
+        private void registerItem(ViewItem.Holder header, boolean darkMode) {
             // The index is captured once per header, so each click advances only that header's
             // slot.
             final int index = items.size();
@@ -107,7 +107,7 @@ public class ColorViews
             if (darkMode) {
                 header.setTextColored(true);
             }
-            header.setOnClick(new Headers.Header.ClickListener() {
+            header.setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick() {
                     prefs.advance(index);
@@ -128,7 +128,7 @@ public class ColorViews
 
 
         //==================================================
-        private void refreshItem(Headers.Header header) {
+        private void refreshItem(ViewItem.Holder header) {
             // The same stored level drives either the text or the background color, depending on
             // the header's flag.
             if (header.isTextColored()) {
@@ -144,7 +144,7 @@ public class ColorViews
         public void refreshAll() {
             int itemCount = items.size();
             for (int i=0 ; i < itemCount ; i++) {
-                Headers.Header header = items.get(i);
+                ViewItem.Holder header = items.get(i);
                 refreshItem(header);
             }
         }
@@ -185,7 +185,7 @@ public class ColorViews
 
 
         //==================================================
-        public class ColorPrefs extends BasePrefs
+        public class ColorPrefs extends PreferenceStore
         {
             /**
              * advance cycles levels 1 to MAX_LEVEL. For example, 8 becomes 9, which wraps to 1.
@@ -221,7 +221,7 @@ public class ColorViews
             public int getColor(int index) {
                 int level = readLevel(index);
                 // The stored level is passed straight to the palette as a position.
-                return ColorPalette.get(context).colorAt(level);
+                return ThemeColors.of(context).colorAt(level);
             }
         }
     }

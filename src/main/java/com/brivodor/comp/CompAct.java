@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.base.screen.BaseActivity;
+import engine.kit.screen.base.BaseActivity;
 import app.ads.PurchaseManager;
 
 public class CompAct  extends BaseActivity
@@ -21,21 +21,21 @@ public class CompAct  extends BaseActivity
         setContentView(R.layout.lay_act_body_adview);
 
         // The alpha byte is FF, so the background is fully opaque.
-        layout.setBackgroundColor(activity, R.id.layAct, 0xFFE4B856);
+        screenLayout.setBackgroundColor(activity, R.id.layAct, 0xFFE4B856);
 
         compContent = new CompContent(activity);
-        layout.putFragment(R.id.frameBody, compContent.createFragment());
-        PurchaseManager.get(activity).attach(layout);
+        screenLayout.addFragment(R.id.frameBody, compContent.createFragment());
+        PurchaseManager.get(activity).attach(screenLayout);
     }
 
     @Override
-    public void onAction(int stage) {
+    public void onEvent(int stage) {
     }
 
 
     //==================================================
     @Override
-    public void initListeners() {
+    public void onInitServices() {
         // The ready listener is registered here, but it does nothing when notified.
         compContent.setListener(
                 new CompContent.CompReadyListener()
@@ -47,7 +47,7 @@ public class CompAct  extends BaseActivity
     }
 
     @Override
-    public void refreshBody() {
+    public void onRefresh() {
         // compContent comes from onCreate, so this needs onCreate to have run.
         compContent.refresh();
     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.base.screen.BaseFragment;
-import app.core.base.screen.FragmentHost;
+import engine.kit.screen.base.BaseFragment;
+import engine.kit.screen.base.BaseBody;
 
-public class CompContent extends FragmentHost
+public class CompContent extends BaseBody
 {
     private CompFragment fragment;
     private CompReadyListener listener;
@@ -26,19 +26,19 @@ public class CompContent extends FragmentHost
 
 
     @Override
-    public void onSetup(Bundle b) {
+    public void onCreated(Bundle b) {
     }
 
 
     public BaseFragment createFragment() {
         // The fragment is kept so refresh can reach its body.
         fragment = CompFragment.create(context);
-        return host(fragment);
+        return attach(fragment);
     }
 
 
     /**
-     * Needs createFragment to have run and onCreateBody to have built body.
+     * Needs createFragment to have run and onCreateContent to have built body.
      */
     public void refresh() {
         fragment.body.refresh();
@@ -51,14 +51,14 @@ public class CompContent extends FragmentHost
         public CompViews.CompBody body;
 
         @Override
-        public View onCreateBody(LayoutInflater inflater, ViewGroup parent) {
+        public View onCreateContent(LayoutInflater inflater, ViewGroup parent) {
             View rootView = inflateLayout(R.layout.lay_linear);
             body = CompViews.createBody(context, rootView);
             return rootView;
         }
 
         /**
-         * The context is set directly because onCreateBody passes it to the body it creates.
+         * The context is set directly because onCreateContent passes it to the body it creates.
          */
         public static CompFragment create(Context context) {
             CompFragment frag = new CompFragment();

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import app.core.kit.util.Navigator;
-import app.core.kit.util.TextCheck;
-import app.core.kit.widget.Headers;
-import app.core.kit.widget.ListFactory;
-import app.core.kit.widget.RowAdapter;
-import app.core.kit.widget.ToastMaker;
-import app.core.layout.body.BaseBody;
+import core.kit.util.tools.Navigator;
+import common.util.StringUtil;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.util.widget.ListBox;
+import engine.kit.util.widget.ItemAdapter;
+import engine.kit.util.widget.Toaster;
+import engine.kit.panel.base.BasePanel;
 import app.data.local.LocalDatabase;
 import app.data.model.Complaints;
 import app.data.model.Questions;
@@ -21,9 +21,9 @@ import app.service.api.ComplaintApi;
 import app.service.api.QuestionApi;
 import app.service.api.SessionApi;
 import app.service.api.VoteApi;
-import app.service.dialog.ChoiceDialog;
+import engine.game.dialog.ConfirmDialog;
 import app.service.dialog.InputDialog;
-import app.service.dialog.MessageDialog;
+import engine.game.dialog.InfoDialog;
 
 import java.util.ArrayList;
 
@@ -38,14 +38,14 @@ public class CompViews
 
 
     //==================================================
-    public static class CompBody extends BaseBody
+    public static class CompBody extends BasePanel
     {
-        public ListFactory.ListHolder questionList;
-        public ListFactory.ListHolder voteList;
-        public Headers.Header complaintTitle;
-        public Headers.Header voteTitle;
-        public Headers.Header editButton;
-        public Headers.Header homeButton;
+        public ListBox.Controller questionList;
+        public ListBox.Controller voteList;
+        public ViewItem.Holder complaintTitle;
+        public ViewItem.Holder voteTitle;
+        public ViewItem.Holder editButton;
+        public ViewItem.Holder homeButton;
         private ArrayList<Questions.Question> questions;
         private ArrayList<Votes.Vote> votes;
         private CompSelectListener listener;
@@ -54,43 +54,43 @@ public class CompViews
 
         private CompBody(final Context context, View parentView) {
             super(context, parentView, R.layout.compbody_list);
-            setBodyType(1);
-            questionList = ListFactory.create(mContext, mRootView, R.id.listView, R.layout.compbody_list_adapt)
-                    .setOnItemClick(new ListFactory.ListHolder.ItemClickListener() {
+            setMode(1);
+            questionList = ListBox.create(context, panelView, R.id.listView, R.layout.compbody_list_adapt)
+                    .setOnItemClick(new ListBox.Controller.ItemClickListener() {
                 @Override
                 public void onItemClick(final int selection) {
                     final String linefeed = "\n";
-                    MessageDialog.create(mContext, true)
+                    InfoDialog.create(context, true)
                             .setContent(R.drawable.hint, "답변", "Q: " + questions.get(selection).getTitle() + linefeed + questions.get(selection).getContent()
                                     + linefeed + linefeed + "A: " + questions.get(selection).getAnswer())
                             .show();
                 }
             });
 
-            voteList = ListFactory.create(mContext, mRootView, R.id.listVoteView, R.layout.compbody_vote_adapt)
-                    .setOnItemClick(new ListFactory.ListHolder.ItemClickListener() {
+            voteList = ListBox.create(context, panelView, R.id.listVoteView, R.layout.compbody_vote_adapt)
+                    .setOnItemClick(new ListBox.Controller.ItemClickListener() {
                 @Override
                 public void onItemClick(final int index) {
                     // A closed flag of 1 shows a toast and opens no dialog.
                     if (votes.get(index).getClosed() == 1) {
-                        ToastMaker.make(mContext, "선택하신 투표는 이미 마감되었습니다. 감사합니다").show();
+                        Toaster.make(context, "선택하신 투표는 이미 마감되었습니다. 감사합니다").show();
                         return;
                     }
 
                     final String titleText = "투표하기";
-                    ChoiceDialog.create(mContext, true)
-                            .setContent(
+                    ConfirmDialog.create(context, true)
+                            .setTexts(
                             titleText,
                             votes.get(index).getQuestion(),
                             votes.get(index).getLeftName(),
                             votes.get(index).getRightName()
                             )
-                            .setOnChoice(new ChoiceDialog.Builder.ChoiceListener() {
+                            .setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
                         @Override
                         public void onChoice(int pick) {
                             // The ad dialog is prepared on every choice, before submitVote, which
                             // may display it.
-                            adHelper = FullScreenAdDialogs.create(mContext).prepare();
+                            adHelper = FullScreenAdDialogs.create(context).prepare();
                             // makeA starts from the right count and makeB from the left. Pick 1
                             // adds to the left and pick 2 to the right. Any other pick returns
                             // without voting. With left 4, right 7 and pick 1, the call is
@@ -112,10 +112,10 @@ public class CompViews
                 }
             });
 
-            complaintTitle = Headers.find(mContext, mRootView, R.id.groBarTitle1).setText("불만해결");
-            voteTitle = Headers.find(mContext, mRootView, R.id.groBarTitle2).setText("투표참여");
+            complaintTitle = ViewItem.find(context, panelView, R.id.groBarTitle1).setText("불만해결");
+            voteTitle = ViewItem.find(context, panelView, R.id.groBarTitle2).setText("투표참여");
 
-            editButton = Headers.find(mContext, mRootView, R.id.groBar1).asButton().setIcon(R.drawable.edit).setOnClick(new Headers.Header.ClickListener() {
+            editButton = ViewItem.find(context, panelView, R.id.groBar1).setPressFade().setIcon(R.drawable.edit).setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick() {
                     final String titleText = "불만 제보";
@@ -123,14 +123,14 @@ public class CompViews
                     final String yesText = null;
                     final String noText = null;
 
-                    InputDialog.create(mContext, true)
+                    InputDialog.create(context, true)
                             .setContent(titleText, msgText, yesText, noText).setOnInput(new InputDialog.Builder.InputListener() {
                         @Override
                         public void onInput(int ok, final String sms) {
                             // Empty input is dropped and nothing is sent. The ok value is not
                             // checked.
-                            if (TextCheck.hasText(sms)) {
-                                SessionApi.get(mContext).connect(new SessionApi.Callbacks.ConnectListener() {
+                            if (StringUtil.isNotEmpty(sms)) {
+                                SessionApi.get(context).connect(new SessionApi.Callbacks.ConnectListener() {
                                     @Override
                                     public void onConnected(boolean success, int resultCode) {
                                         // The complaint is submitted whether or not the session
@@ -144,24 +144,24 @@ public class CompViews
                 }
             });
 
-            homeButton = Headers.find(mContext, mRootView, R.id.groBarHome).asHomeButton().setOnClick(new Headers.Header.ClickListener() {
+            homeButton = ViewItem.find(context, panelView, R.id.groBarHome).setPressFade().setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick() {
-                    Navigator.get(mContext).goHome();
+                    Navigator.of(context).goHome();
                 }
             });
 
 
             // Both loads call refresh whatever their result, so the lists show whatever data is
             // available at that moment.
-            QuestionApi.get(mContext).load(new QuestionApi.Callbacks.LoadListener() {
+            QuestionApi.get(context).load(new QuestionApi.Callbacks.LoadListener() {
                 @Override
                 public void onLoaded(int resultCode, ArrayList<Questions.Question> qaItems) {
                     refresh();
                 }
             });
 
-            VoteApi.get(mContext).load(new VoteApi.Callbacks.ResultListener() {
+            VoteApi.get(context).load(new VoteApi.Callbacks.ResultListener() {
                 @Override
                 public void onResult(boolean success, int resultCode) {
                     refresh();
@@ -184,7 +184,7 @@ public class CompViews
             final ComplaintApi.Callbacks.SubmitListener callback = new ComplaintApi.Callbacks.SubmitListener() {
                 @Override
                 public void onSubmitted(boolean accepted, int resultItemID, ArrayList<Complaints.Complaint> todoItems) {
-                    Context ctx = mContext;
+                    Context ctx = context;
 
                     // The toast depends only on the accepted flag. The returned id and list are
                     // not used.
@@ -193,11 +193,11 @@ public class CompViews
                             "저장에 실패했습니다. 잠시 후 다시 시도해 주세요."
                             ;
 
-                    ToastMaker.make(ctx, msg).show();
+                    Toaster.make(ctx, msg).show();
                 }
             };
 
-            ComplaintApi.get(mContext).submit(msg, userID, callback);
+            ComplaintApi.get(context).submit(msg, userID, callback);
         }
 
 
@@ -206,26 +206,26 @@ public class CompViews
             final String info = "잠시만 기다려주세요";
             // The notice is shown before any network call, because the reply arrives later through
             // the callback.
-            ToastMaker.make(mContext, info).show();
+            Toaster.make(context, info).show();
 
             // The check amounts to historyValue <= 3. Counts 0 to 3 are increased by one. A count
             // above 3 is reset to 0 and the ad is shown. Starting from 0, the ad appears on every
             // fifth vote.
             int historyValue = votes.get(index).getHistoryCount();
             if (historyValue == 3 || historyValue <= 3) {
-                LocalDatabase.get(mContext).votes().setHistoryCount(votes.get(index).getId(), votes.get(index).getHistoryCount() + 1);
+                LocalDatabase.get(context).votes().setHistoryCount(votes.get(index).getId(), votes.get(index).getHistoryCount() + 1);
             }
             else {
-                LocalDatabase.get(mContext).votes().setHistoryCount(votes.get(index).getId(), 0);
+                LocalDatabase.get(context).votes().setHistoryCount(votes.get(index).getId(), 0);
                 adHelper.display(9, true, false, null);
             }
 
             // After the vote reply, votes are reloaded and the lists rebuilt, whatever the vote
             // result.
-            VoteApi.get(mContext).vote(votes.get(index).getId(), counterA, counterB, new VoteApi.Callbacks.ResultListener() {
+            VoteApi.get(context).vote(votes.get(index).getId(), counterA, counterB, new VoteApi.Callbacks.ResultListener() {
                 @Override
                 public void onResult(boolean success, int resultCode) {
-                    VoteApi.get(mContext).load(new VoteApi.Callbacks.ResultListener() {
+                    VoteApi.get(context).load(new VoteApi.Callbacks.ResultListener() {
                         @Override
                         public void onResult(boolean success, int resultCode) {
                             refresh();
@@ -238,31 +238,31 @@ public class CompViews
         public void refresh() {
             // refresh reassigns questions and votes, which the click handlers and row binders
             // index into. Until the first refresh both fields are null.
-            questions = QuestionApi.get(mContext).getQuestions();
-            questionList.setItems(questions).bind(new RowAdapter.Setup.RowBinder()
+            questions = QuestionApi.get(context).getQuestions();
+            questionList.setItems(questions).setBinder(new ItemAdapter.Binding.BindListener()
             {
                 @Override
-                public void onBindRow(View body, ArrayList items, int index) {
-                    Headers.Header titleHeader = Headers.find(mContext, body, R.id.groTitle);
+                public void onBind(View body, ArrayList items, int index) {
+                    ViewItem.Holder titleHeader = ViewItem.find(context, body, R.id.groTitle);
                     titleHeader.setText(questions.get(index).getTitle());
 
-                    Headers.Header descHeader = Headers.find(mContext, body, R.id.groDesc);
+                    ViewItem.Holder descHeader = ViewItem.find(context, body, R.id.groDesc);
                     descHeader.setText(questions.get(index).getAnswer());
                 }
             });
 
             // Vote rows come from the local database, so history counts written above are
             // reflected here.
-            votes = LocalDatabase.get(mContext).votes().getList();
-            voteList.setItems(votes).bind(new RowAdapter.Setup.RowBinder()
+            votes = LocalDatabase.get(context).votes().getList();
+            voteList.setItems(votes).setBinder(new ItemAdapter.Binding.BindListener()
             {
                 @Override
-                public void onBindRow(View body, ArrayList items, int index) {
-                    Headers.Header headerTitle = Headers.find(mContext, body, R.id.groTitle);
-                    Headers.Header headerLeftName = Headers.find(mContext, body, R.id.groLeftName);
-                    Headers.Header headerLeftCount = Headers.find(mContext, body, R.id.groLeftCount);
-                    Headers.Header headerRightName = Headers.find(mContext, body, R.id.groRightName);
-                    Headers.Header headerRightCount = Headers.find(mContext, body, R.id.groRightCount);
+                public void onBind(View body, ArrayList items, int index) {
+                    ViewItem.Holder headerTitle = ViewItem.find(context, body, R.id.groTitle);
+                    ViewItem.Holder headerLeftName = ViewItem.find(context, body, R.id.groLeftName);
+                    ViewItem.Holder headerLeftCount = ViewItem.find(context, body, R.id.groLeftCount);
+                    ViewItem.Holder headerRightName = ViewItem.find(context, body, R.id.groRightName);
+                    ViewItem.Holder headerRightCount = ViewItem.find(context, body, R.id.groRightCount);
 
                     headerTitle.setText(votes.get(index).getTitle());
                     headerLeftName.setText(votes.get(index).getLeftName());

@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.base.main.MainAct;
 import com.mcu.game.mom.play.game.free.R;
 
-import core.app.config.AppFlags;
+import com.base.main.config.AppConfig;
 import core.kit.system.service.BaseService;
 import core.kit.util.tools.AppLog;
 import core.kit.util.tools.BuildState;
 import core.kit.util.view.Notifications;
-import core.kit.util.view.Toasts;
+import engine.kit.util.widget.Toaster;
 
 public class AlarmService extends BaseService {
 
@@ -41,11 +41,11 @@ public class AlarmService extends BaseService {
         Notifications.Entry noti = Notifications.create(mContext, R.mipmap.ic_launcher, MainAct.class)
                 .build();
         startForeground(noti.getId(), noti.getNotification());
-        Toasts.make(mContext, "Service Start")
+        Toaster.make(mContext, "Service Start")
                 .show();
 
         // This start log needs both dev mode and a debuggable build.
-        if (AppFlags.devMode && BuildState.get().isDebuggable()) {
+        if (AppConfig.debug && BuildState.get().isDebuggable()) {
             AppLog.error("AlarmService", "StartService");
         }
     }

@@ -6,19 +6,19 @@ import android.os.Bundle;
 import com.mcu.game.mom.play.game.free.R;
 
 import app.ads.PurchaseManager;
-import core.game.dialog.ConfirmDialog;
-import core.game.tracking.Tracker;
-import core.kit.screen.base.BaseActivity;
+import engine.game.dialog.ConfirmDialog;
+import engine.game.tracking.EventLogger;
+import engine.kit.screen.base.BaseActivity;
 import core.kit.util.tools.IntMatch;
 import core.kit.util.tools.Navigator;
-import core.kit.util.tools.Strings;
+import engine.kit.util.helper.Strings;
 
 public class GameAct extends BaseActivity {
 
     private static int instanceCounter = 1;
 
     private GameBody gameBody;
-    private ConfirmDialog.Builder stopDialog;
+    private ConfirmDialog.ConfirmView stopDialog;
 
     @Override
     public Context getScreenContext() {
@@ -26,13 +26,13 @@ public class GameAct extends BaseActivity {
     }
 
     @Override
-    public void onReady() {
+    public void onInitServices() {
         gameBody.setCallback(new GameBody.GameBodyCallback() {
             @Override
             public void onDone() {
             }
         });
-        Tracker.of(mContext).trackGameStart();
+        EventLogger.get(activity).logGameStart();
     }
 
     @Override
@@ -50,20 +50,20 @@ public class GameAct extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        stopDialog = ConfirmDialog.create(mContext, true).texts(
-                Strings.get(mContext, R.string.game_stop),
-                Strings.get(mContext, R.string.game_stop_desc),
+        stopDialog = ConfirmDialog.create(activity, true).setTexts(
+                Strings.get(activity, R.string.game_stop),
+                Strings.get(activity, R.string.game_stop_desc),
                 "아니오",
                 "예")
-                .onButton(new ConfirmDialog.Builder.ButtonListener() {
+                .setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
                     @Override
-                    public void onClick(int buttonIndex) {
+                    public void onChoice(int buttonIndex) {
                         // Only button indices 2 and 3 end the game. Effects stop before the exit
                         // navigation and close; any other index does nothing.
                         if (IntMatch.of(buttonIndex).isOneOf(2, 3)) {
                             gameBody.stopEffects();
-                            Tracker.of(mContext).trackGameStop();
-                            Navigator.of(mContext).exit();
+                            EventLogger.get(activity).logGameStop();
+                            Navigator.of(activity).goHome();
                             close();
                         }
                     }
@@ -75,13 +75,13 @@ public class GameAct extends BaseActivity {
             Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_act_body_adview);
-        mLayout.setBackground(mContext, R.id.layAct,
+        screenLayout.setBackgroundColor(activity, R.id.layAct,
                 -396843);
         // gameBody must exist before its view replaces frameBody and before onPause or onResume
         // forward to it. Purchases attach after the body is in place.
-        gameBody = new GameBody(mContext);
-        mLayout.replace(R.id.frameBody, gameBody.createView());
-        PurchaseManager.get(mContext).attach(mLayout);
+        gameBody = new GameBody(activity);
+        screenLayout.addFragment(R.id.frameBody, gameBody.createView());
+        PurchaseManager.get(activity).attach(screenLayout);
     }
 
     @Override

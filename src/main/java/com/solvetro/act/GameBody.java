@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.mcu.game.mom.play.game.free.R;
 
 import game.progress.GameServiceHolder;
-import core.kit.screen.base.BaseBody;
-import core.kit.screen.base.BaseFragment;
+import engine.kit.screen.base.BaseBody;
+import engine.kit.screen.base.BaseFragment;
 import app.game.flow.GameFlow;
 
 public class GameBody extends BaseBody {
@@ -23,15 +23,15 @@ public class GameBody extends BaseBody {
 
     private GameBodyViews views;
     private GameBodyCallback callback;
-    private GameFlow.Session effects;
+    private GameFlow.GameFlowSession effects;
 
     public GameBody(Context c) {
         super(c);
     }
 
     @Override
-    public void onBodyCreate(Bundle savedInstanceState) {
-        GameServiceHolder.getGameServiceClient(mContext).connect(null);
+    public void onCreated(Bundle savedInstanceState) {
+        GameServiceHolder.getGameServiceClient(context).signIn(null);
     }
 
     /**
@@ -51,18 +51,18 @@ public class GameBody extends BaseBody {
     }
 
     public BaseFragment createView() {
-        views = GameBodyViews.create(mContext);
+        views = GameBodyViews.create(context);
         return attach(views);
     }
 
     public void stopEffects() {
-        effects.stop();
+        effects.stopTyping();
     }
 
     public void initGame() {
         // The session is created once. Later calls reuse it and only rebind the panels.
         if (effects == null) {
-            effects = GameFlow.create(mContext)
+            effects = GameFlow.create(context)
                     .bind(views.textPanel, views.touchPanel, views.itemPanel)
                     .start();
         }
@@ -73,7 +73,7 @@ public class GameBody extends BaseBody {
     }
 
     /**
-     * The panels are created in buildView, so these fields stay null until the fragment builds its
+     * The panels are created in onCreateContent, so these fields stay null until the fragment builds its
      * view.
      */
     public static class GameBodyViews extends BaseFragment {
@@ -84,16 +84,16 @@ public class GameBody extends BaseBody {
 
         public static GameBodyViews create(Context context) {
             GameBodyViews views = new GameBodyViews();
-            views.mContext = context;
+            views.context = context;
             return views;
         }
 
         @Override
-        public View buildView(LayoutInflater inflater, ViewGroup lay) {
+        public View onCreateContent(LayoutInflater inflater, ViewGroup lay) {
             View view = inflateLayout(R.layout.lay_linear);
-            textPanel = TypingPanels.create(mContext, view);
-            touchPanel = TouchPanels.create(mContext, view);
-            itemPanel = ItemPanels.create(mContext, view);
+            textPanel = TypingPanels.create(context, view);
+            touchPanel = TouchPanels.create(context, view);
+            itemPanel = ItemPanels.create(context, view);
             return view;
         }
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.mcu.game.mom.play.game.free.R;
 
-import core.base.app.dialog.BaseDialog;
-import core.base.kit.util.Sfx;
-import core.base.kit.widget.Views;
-import core.base.kit.widget.Views.ViewItem;
-import core.base.kit.widget.Views.ViewItem.ClickHandler;
+import engine.kit.panel.base.BaseDialog;
+import com.brivodor.sound.SoundManager;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.util.widget.ViewItem.Holder;
+import engine.kit.util.widget.ViewItem.Holder.ClickListener;
 import core.game.anim.ViewAnimator;
-import core.game.display.ListBinder;
-import core.game.store.CurrencyStore;
+import core.game.display.CountAnimator;
+import game.progress.CurrencyHolder;
 import core.res.text.Texts;
 
 /**
@@ -37,9 +37,9 @@ public class GiftDialogFactory
 			void onResult(int result);
 		}
 
-		public ViewItem titleView;
-		public ViewItem closeButton;
-		public ViewItem listView;
+		public Holder titleView;
+		public Holder closeButton;
+		public Holder listView;
 
 		private ResultListener listener;
 
@@ -47,22 +47,22 @@ public class GiftDialogFactory
 		{
 			super(context, R.layout.gamebody_diagift, cancelable);
 
-			titleView = Views.find(context, rootView, R.id.groTitle)
-					.setTitle(Texts.get(context).getTitle());//设置标题
+			titleView = ViewItem.find(context, dialogView, R.id.groTitle)
+					.setText(Texts.get(context).getTitle());//设置标题
 
-			closeButton = Views.find(context, rootView, R.id.groClose)
-					.setBackgroundImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
-					.setOnClick(new ClickHandler()
+			closeButton = ViewItem.find(context, dialogView, R.id.groClose)
+					.setStateImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
+					.setOnClick(new ClickListener()
 					{
 						@Override
 						public void onClick()
 						{
 							GiftDialog.this.dismiss();//按钮退出对话框
-							Sfx.get(context).playConfirm();
+							SoundManager.of(context).playConfirm();
 						}
 					});//关闭按钮－退出
 
-			listView = Views.find(context, rootView, R.id.groList2);//集合布局
+			listView = ViewItem.find(context, dialogView, R.id.groList2);//集合布局
 			ViewAnimator.get(context).apply(listView);
 		}
 
@@ -88,8 +88,8 @@ public class GiftDialogFactory
 			if (focusable)
 				setCancelable(true);
 
-			ListBinder.get(context)
-					.bind(listView, CurrencyStore.get(context).getItemCost(scoreValue), null);//将分数与view绑定
+			CountAnimator.get(context)
+					.bind(listView, CurrencyHolder.getCurrencyStore(context).addGold(scoreValue), null);//将分数与view绑定
 			return this;
 		}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lib.view.draw.ViewLine;
 
 import core.base.kit.util.Timers;
-import core.game.store.SpeedStore;
+import game.progress.SpeedHolder;
 
 import java.util.ArrayList;
 
@@ -159,7 +159,7 @@ public class LineGaugeFactory
 			// Direction 1 drains at speed times 0.2 per tick, e.g. speed 3 gives −0.6, and speed 0
 			// holds the gauge still. Any other direction fills at 0.2.
 			if (direction == 1)
-				newStep = (-1*DEFAULT_SPEED)*(SpeedStore.get(context).getSpeed());
+				newStep = (-1*DEFAULT_SPEED)*(SpeedHolder.getSpeedStore(context).getSpeed());
 			else
 				newStep = DEFAULT_SPEED;
 

@@ -2,13 +2,13 @@ package com.solvetro.act;
 
 import android.content.Context;
 
-import com.brivodor.sound.SoundPlayer;
+import com.brivodor.sound.SoundManager;
 
 import core.base.kit.util.Timers;
 import core.base.kit.util.Timers.TickTimer;
 import core.base.kit.util.Timers.TickTimer.TimerListener;
-import core.base.kit.widget.Views.ViewItem;
-import core.play.event.Events.EventBuilder;
+import engine.kit.util.widget.ViewItem.Holder;
+import app.game.flow.EventHub.EventBuilder;
 import app.anim.sprite.GameSessionFactory;
 import app.anim.sprite.GameSessionFactory.GameSession;
 
@@ -34,7 +34,7 @@ public class ProgressControllerFactory
 			void onResult(int result);
 		}
 
-		public ViewItem firstLabel, secondLabel;
+		public Holder firstLabel, secondLabel;
 
 		private Context context;
 		private TickTimer pendingTask;
@@ -114,7 +114,7 @@ public class ProgressControllerFactory
 			return this;
 		}
 
-		public ProgressController bindLabels(ViewItem one, ViewItem two)
+		public ProgressController bindLabels(Holder one, Holder two)
 		{
 			this.firstLabel = one;
 			this.secondLabel = two;
@@ -135,7 +135,7 @@ public class ProgressControllerFactory
 			// Sound plays only if setBonus gave a nonzero bonus since the last collect; the bonus
 			// is then cleared.
 			if (bonus != 0)
-				SoundPlayer.get(context).play(1);
+				SoundManager.of(context).play(1);
 
 			bonus = 0;
 			refresh();

@@ -2,26 +2,24 @@ package com.solvetro.act;
 
 import android.content.Context;
 
-import com.brivodor.sound.SoundPlayer;
+import com.brivodor.sound.SoundManager;
 import com.mcu.game.mom.play.game.free.R;
 
-import core.base.app.dialog.BaseDialog;
+import engine.kit.panel.base.BaseDialog;
 import core.base.kit.util.Calculator;
-import core.base.kit.util.Logger;
-import core.base.kit.util.Sfx;
-import core.base.kit.widget.Views;
-import core.base.kit.widget.Views.ViewItem;
-import core.base.kit.widget.Views.ViewItem.ClickHandler;
+import core.kit.util.tools.AppLog;
+import engine.kit.util.widget.ViewItem;
+import engine.kit.util.widget.ViewItem.Holder;
+import engine.kit.util.widget.ViewItem.Holder.ClickListener;
 import app.ads.FullScreenAdDialogs;
 import app.ads.FullScreenAdDialogs.FullScreenAdDialog;
 import core.game.anim.ViewAnimator;
 import core.game.display.CountAnimator;
-import core.game.display.ListBinder;
-import core.game.stats.AdStats;
-import core.game.store.CurrencyStore;
-import core.game.store.LevelStore;
-import core.game.store.ScoreStore;
-import core.play.event.Events.EventBuilder;
+import app.game.record.GameRecord;
+import game.progress.CurrencyHolder;
+import game.progress.LevelHolder;
+import game.progress.ScoreHolder;
+import app.game.flow.EventHub.EventBuilder;
 import core.res.text.Texts;
 
 public class RewardDialogFactory
@@ -43,10 +41,10 @@ public class RewardDialogFactory
 			void onResult(int result);
 		}
 
-		public ViewItem titleView;
-		public ViewItem closeButton;
-		public ViewItem listOne, listTwo, listThree;
-		public ViewItem barOne, barTwo;
+		public Holder titleView;
+		public Holder closeButton;
+		public Holder listOne, listTwo, listThree;
+		public Holder barOne, barTwo;
 
 		private FullScreenAdDialog rewardService;
 
@@ -60,26 +58,26 @@ public class RewardDialogFactory
 			// showRewardAd.
 			rewardService = FullScreenAdDialogs.create(context).prepare();
 
-			titleView = Views.find(context, rootView, R.id.groTitle)
-					.setTitle(Texts.get(context).getTitle());
+			titleView = ViewItem.find(context, dialogView, R.id.groTitle)
+					.setText(Texts.get(context).getTitle());
 
-			closeButton = Views.find(context, rootView, R.id.groClose)
-					.setBackgroundImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
-					.setOnClick(new ClickHandler()
+			closeButton = ViewItem.find(context, dialogView, R.id.groClose)
+					.setStateImages(R.drawable.dia_down_bot, R.drawable.dia_down_bot_bk)
+					.setOnClick(new ClickListener()
 					{
 						@Override
 						public void onClick()
 						{
 							RewardDialog.this.dismiss();
-							Sfx.get(context).playClose();//音乐
+							SoundManager.of(context).playClose();//音乐
 						}
 					});
 
-			listOne = Views.find(context, rootView, R.id.groList1);
-			listTwo = Views.find(context, rootView, R.id.groList2);
-			listThree = Views.find(context, rootView, R.id.groList3);
-			barOne = Views.find(context, rootView, R.id.groBar1);
-			barTwo = Views.find(context, rootView, R.id.groBar2);
+			listOne = ViewItem.find(context, dialogView, R.id.groList1);
+			listTwo = ViewItem.find(context, dialogView, R.id.groList2);
+			listThree = ViewItem.find(context, dialogView, R.id.groList3);
+			barOne = ViewItem.find(context, dialogView, R.id.groBar1);
+			barTwo = ViewItem.find(context, dialogView, R.id.groBar2);
 			ViewAnimator.get(context)
 					.apply(listOne)
 					.apply(listTwo)
@@ -93,11 +91,11 @@ public class RewardDialogFactory
 		 */
 		private void showScore()//分数
 		{
-			SoundPlayer.get(context).play(7);
-			int scoreValue = CurrencyStore.get(context).rewardFor(ScoreStore.get(context).getScore());
-			int scoreResult = scoreValue + CurrencyStore.get(context).getBonusBase();
+			SoundManager.of(context).play(7);
+			int scoreValue = CurrencyHolder.getCurrencyStore(context).rewardFor(ScoreHolder.getScoreStore(context).getScore());
+			int scoreResult = scoreValue + CurrencyHolder.getCurrencyStore(context).getGoldBonus();
 
-			ListBinder.get(context).bind(listThree, scoreResult, null);
+			CountAnimator.get(context).bind(listThree, scoreResult, null);
 		}
 
 		private void notifyListener(int status)
@@ -118,24 +116,24 @@ public class RewardDialogFactory
 			 */
 			public void cycleScores()
 			{
-				LevelStore.get(context).setStage(1);
-				LevelStore.get(context).setRound(1);
+				LevelHolder.getLevelStore(context).setStage(1);
+				LevelHolder.getLevelStore(context).setRound(1);
 				for (int x=0; x<11; x++)
 				{
 					if (x==10)
 					{
-						LevelStore.get(context).setStage(2);
-						LevelStore.get(context).setRound(0);
+						LevelHolder.getLevelStore(context).setStage(2);
+						LevelHolder.getLevelStore(context).setRound(0);
 					}
 					else
-						LevelStore.get(context).setRound(x+1);
-					Logger.log(LevelStore.get(context).getRound(), "\uc2b9\uc810",
-									ScoreStore.get(context).getMax(), " \uace8\ub4dc",
-									CurrencyStore.get(context).rewardFor(ScoreStore.get(context).getCount()), " \ub7ad\ud0b9",
-									"" + (12-LevelStore.get(context).getRound()));
+						LevelHolder.getLevelStore(context).setRound(x+1);
+					AppLog.log(LevelHolder.getLevelStore(context).getLevel(), "\uc2b9\uc810",
+									ScoreHolder.getScoreStore(context).getBestScore1(), " \uace8\ub4dc",
+									CurrencyHolder.getCurrencyStore(context).rewardFor(ScoreHolder.getScoreStore(context).getScore()), " \ub7ad\ud0b9",
+									"" + (12-LevelHolder.getLevelStore(context).getLevel()));
 				}
-				LevelStore.get(context).setStage(1);
-				LevelStore.get(context).setRound(1);
+				LevelHolder.getLevelStore(context).setStage(1);
+				LevelHolder.getLevelStore(context).setRound(1);
 			}
 
 		/**
@@ -146,12 +144,12 @@ public class RewardDialogFactory
 		{
 			onDone = builder;
 
-			final int baseResult = ScoreStore.get(context).getBaseScore();
+			final int baseResult = ScoreHolder.getScoreStore(context).getBestScore1();
 			// With the bonus ready, barOne takes the computed length and barTwo fills fully.
 			// Otherwise barOne fills and barTwo takes the length from base score to current score.
-			if (ScoreStore.get(context).isBonusReady())
+			if (ScoreHolder.getScoreStore(context).updateBestIfHigher())
 			{
-				int progressTemp = Calculator.instance().offset(ScoreStore.get(context).getBaseScore(), baseResult);
+				int progressTemp = Calculator.instance().offset(ScoreHolder.getScoreStore(context).getBestScore1(), baseResult);
 				// 650 matches the target of the full-bar animations, and scale maps the offset
 				// onto it.
 				int progressMaxTemp = Calculator.instance().scale(650, progressTemp);
@@ -170,10 +168,10 @@ public class RewardDialogFactory
 											@Override
 											public void onEnd(int val)
 											{
-												listTwo.setText("" + ScoreStore.get(context).getScore());
+												listTwo.setText("" + ScoreHolder.getScoreStore(context).getScore());
 												// Only the bonus path marks the second list with the
 												// new-score image.
-												listTwo.setImage(R.drawable.new_score);
+												listTwo.setIcon(R.drawable.new_score);
 												showScore();
 											}
 										});
@@ -189,7 +187,7 @@ public class RewardDialogFactory
 							public void onEnd(int val)
 							{
 								listOne.setText("" + baseResult);
-								int progressTemp = Calculator.instance().offset(ScoreStore.get(context).getBaseScore(), ScoreStore.get(context).getScore());
+								int progressTemp = Calculator.instance().offset(ScoreHolder.getScoreStore(context).getBestScore1(), ScoreHolder.getScoreStore(context).getScore());
 								int progressMaxTemp = Calculator.instance().scale(650, progressTemp);
 
 								CountAnimator.get(context).animate(barTwo, 1.0, progressMaxTemp, 0.1,//动画
@@ -198,7 +196,7 @@ public class RewardDialogFactory
 											@Override
 											public void onEnd(int val)
 											{
-												listTwo.setText("" + ScoreStore.get(context).getScore());
+												listTwo.setText("" + ScoreHolder.getScoreStore(context).getScore());
 												showScore();
 											}
 										});
@@ -222,13 +220,13 @@ public class RewardDialogFactory
 		 */
 		public RewardDialog showRewardAd(final EventBuilder builder, final int scoreValue)
 		{
-			rewardService.display(scoreValue, LevelStore.get(context).isLastStage(), true, new FullScreenAdDialog.AdResultListener()
+			rewardService.display(scoreValue, LevelHolder.getLevelStore(context).isBonusUnlocked(), true, new FullScreenAdDialog.AdResultListener()
 			{
 				@Override
 				public void onResult(int state)
 				{
-					AdStats.get(context).recordAdView();
-					Sfx.get(context).playConfirm();
+					GameRecord.get(context).recordAdView();
+					SoundManager.of(context).playConfirm();
 
 					startCount(builder, scoreValue).show();//启动
 				}

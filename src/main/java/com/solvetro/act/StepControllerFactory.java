@@ -8,12 +8,12 @@ import com.solvetro.act.LineGaugeFactory.LineGauge.LevelListener;
 import core.base.kit.util.Timers;
 import core.base.kit.util.Timers.TickTimer;
 import core.base.kit.util.Timers.TickTimer.TimerListener;
-import core.base.kit.widget.Views.ViewItem;
-import core.game.display.Sequences.StepPlan;
-import core.game.store.CurrencyStore;
-import core.game.store.ScoreStore;
-import core.game.store.SpeedStore;
-import core.play.event.Events.EventBuilder;
+import engine.kit.util.widget.ViewItem.Holder;
+import app.core.anim.FrameAnimation.Sequence;
+import game.progress.CurrencyHolder;
+import game.progress.ScoreHolder;
+import game.progress.SpeedHolder;
+import app.game.flow.EventHub.EventBuilder;
 import app.anim.sprite.SpriteEffects;
 import app.anim.sprite.SpriteEffects.SpriteSet;
 
@@ -39,12 +39,12 @@ public class StepControllerFactory
 			void onResult(int result);
 		}
 
-		public ViewItem label;
+		public Holder label;
 
 		private Context context;
 		private TickTimer pendingTask;
-		private StepPlan steps;
-		private StepPlan currentStep;
+		private Sequence steps;
+		private Sequence currentStep;
 		private SpriteSet resourceLoader;
 		private LineGauge lineGauge;
 
@@ -67,26 +67,26 @@ public class StepControllerFactory
 		}
 
 		/**
-		 * Loops the plan endlessly. At each pass end, gauge level 3 resets the round, marks
+		 * Loops the plan endlessly. At each pass end, gauge level 3 adds a gold bonus, marks
 		 * completed and reports 1. The loop still wraps to step 0 until cancelPending.
 		 */
 		private void showStep(final int index)
 		{
-			label.setIcon(steps.getStep(index).getImage());
+			label.setIcon(steps.get(index).image());
 
-			pendingTask = Timers.after(steps.getStep(index).getDelay()).start(new TimerListener()
+			pendingTask = Timers.after(steps.get(index).seconds()).start(new TimerListener()
 			{
 				@Override
 				public void onTick()
 				{
 					int loop = index+1;
-					if (loop >= steps.getSteps().size())
+					if (loop >= steps.size())
 					{
 						if (lineGauge.getLevel() == 3)
 						{
-							CurrencyStore.get(context).resetRound();
+							CurrencyHolder.getCurrencyStore(context).incrementGoldBonus();
 							setCompleted(true);
-							SpeedStore.get(context).setSpeed(0);
+							SpeedHolder.getSpeedStore(context).setSpeed(0);
 							notifyListener(1);
 						}
 						else
@@ -110,14 +110,14 @@ public class StepControllerFactory
 		{
 			if (currentStep.hasNext())
 			{
-				label.setIcon(currentStep.current().getImage());
+				label.setIcon(currentStep.current().image());
 
-				pendingTask = Timers.after(currentStep.current().getDelay()).start(new TimerListener()
+				pendingTask = Timers.after(currentStep.current().seconds()).start(new TimerListener()
 				{
 					@Override
 					public void onTick()
 					{
-						currentStep.advance();
+						currentStep.next();
 						startSteps();
 					}
 				});
@@ -140,15 +140,15 @@ public class StepControllerFactory
 			return this;
 		}
 
-		public StepController init(ViewItem label, LineGauge lineGauge)
+		public StepController init(Holder label, LineGauge lineGauge)
 		{
 			this.label = label;
 			this.lineGauge = lineGauge;
 
 			// Every init resets score, round currency and speed.
-			ScoreStore.get(context).setScore(0);
-			CurrencyStore.get(context).clearRound();
-			SpeedStore.get(context).setSpeed(0);
+			ScoreHolder.getScoreStore(context).setScore(0);
+			CurrencyHolder.getCurrencyStore(context).resetGoldBonus();
+			SpeedHolder.getSpeedStore(context).setSpeed(0);
 
 			resourceLoader = SpriteEffects.create(context);
 

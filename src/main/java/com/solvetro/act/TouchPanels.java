@@ -11,12 +11,12 @@ import core.game.anim.ZoomAnimator;
 import game.progress.CurrencyHolder;
 import game.progress.ScoreHolder;
 import game.progress.SpeedHolder;
-import core.game.style.TextStyler;
-import core.kit.ui.panel.BodyPanel;
+import engine.game.style.FontApplier;
+import engine.kit.panel.base.BasePanel;
 import core.kit.util.tools.IntMatch;
-import core.kit.util.tools.Ticker;
-import core.kit.util.view.ViewGroups;
-import core.play.flow.GameEvents;
+import core.base.kit.util.Timers;
+import engine.kit.util.widget.ViewItem;
+import app.game.flow.EventHub;
 
 public class TouchPanels {
 
@@ -30,19 +30,19 @@ public class TouchPanels {
     /**
      * lastSide is 0 before any touch, 1 after a left-half touch and 2 after a right-half touch.
      */
-    public static class TouchPanel extends BodyPanel {
+    public static class TouchPanel extends BasePanel {
 
-        public ViewGroups.Group startLeft;
-        public ViewGroups.Group startRight;
-        public ViewGroups.Group goldGroup;
-        public ViewGroups.Group heartGroup;
-        public ViewGroups.Group speedGroup;
-        public ViewGroups.Group timeGroup;
-        public ViewGroups.Group touchGroup;
+        public ViewItem.Holder startLeft;
+        public ViewItem.Holder startRight;
+        public ViewItem.Holder goldGroup;
+        public ViewItem.Holder heartGroup;
+        public ViewItem.Holder speedGroup;
+        public ViewItem.Holder timeGroup;
+        public ViewItem.Holder touchGroup;
 
-        private Ticker.Task timer;
+        private Timers.CountTimer timer;
         private int lastSide;
-        private GameEvents.EventBuilder model;
+        private EventHub.EventBuilder model;
         private TouchListener listener;
         private StepControllerFactory.StepController sonController;
         private ProgressControllerFactory.ProgressController momController;
@@ -53,32 +53,32 @@ public class TouchPanels {
 
         private TouchPanel(Context context, View v) {
             super(context, v, R.layout.gamebody_touch);
-            setWeight(1);
-            goldGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groGold);
+            setMode(1);
+            goldGroup = ViewItem.find(context, panelView, R.id.groGold);
             // Speed and heart labels start hidden and the time label starts at 0 until the game
             // reports values.
-            speedGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groSpeed).hide();
-            heartGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groHeart).hide();
-            timeGroup = ViewGroups.wrapGroup(context, mRoot, R.id.groTime).text("0");
-            touchGroup = ViewGroups.wrap(context, mRoot, R.id.groTouch);
-            momController = ProgressControllerFactory.create(context).attach(
-                    ViewGroups.wrapGroup(context, mRoot, R.id.groMom1),
-                    ViewGroups.wrapGroup(context, mRoot, R.id.groMom2));
-            sonController = StepControllerFactory.create(context).attach(
-                    ViewGroups.wrapGroup(context, mRoot, R.id.groSon),
-                    LineGaugeFactory.create(context, mRoot, R.id.viewLine));
-            startLeft = ViewGroups.wrapGroup(context, mRoot, R.id.groStart1)
-                    .textSizeRes(R.dimen.p6).backgroundColor(-789450255).text("Touch");
-            startRight = ViewGroups.wrapGroup(context, mRoot, R.id.groStart2)
-                    .textSizeRes(R.dimen.p6).backgroundColor(-789450255).text("Touch");
-            TextStyler.of(context).styleText(startLeft).styleText(startRight).styleText(heartGroup)
+            speedGroup = ViewItem.find(context, panelView, R.id.groSpeed).hide();
+            heartGroup = ViewItem.find(context, panelView, R.id.groHeart).hide();
+            timeGroup = ViewItem.find(context, panelView, R.id.groTime).setText("0");
+            touchGroup = ViewItem.wrap(context, panelView, R.id.groTouch);
+            momController = ProgressControllerFactory.create(context).bindLabels(
+                    ViewItem.find(context, panelView, R.id.groMom1),
+                    ViewItem.find(context, panelView, R.id.groMom2));
+            sonController = StepControllerFactory.create(context).init(
+                    ViewItem.find(context, panelView, R.id.groSon),
+                    LineGaugeFactory.create(context, panelView, R.id.viewLine));
+            startLeft = ViewItem.find(context, panelView, R.id.groStart1)
+                    .setTextSizeRes(R.dimen.p6).setBackgroundColor(-789450255).setText("Touch");
+            startRight = ViewItem.find(context, panelView, R.id.groStart2)
+                    .setTextSizeRes(R.dimen.p6).setBackgroundColor(-789450255).setText("Touch");
+            FontApplier.of(context).styleText(startLeft).styleText(startRight).styleText(heartGroup)
                     .styleText(goldGroup).styleNumber(speedGroup).styleNumber(timeGroup);
         }
 
         /**
          * timer is null if stop runs before status 2 started it. It is cancelled but not cleared.
          */
-        public void stop(GameEvents.EventBuilder model) {
+        public void stop(EventHub.EventBuilder model) {
             if (timer != null) {
                 timer.cancel();
             }
@@ -117,10 +117,10 @@ public class TouchPanels {
         private void updateTimeLabel() {
             // Shows the speed rate as 1/rate, e.g. rate 4 → "1/4". A rate of 0 hides the label
             // instead of showing "1/0".
-            if (SpeedHolder.getSpeedStore(mContext).getRate() == 0) {
+            if (SpeedHolder.getSpeedStore(context).getSpeed() == 0) {
                 speedGroup.hide();
             } else {
-                speedGroup.text("1/" + SpeedHolder.getSpeedStore(mContext).getRate())
+                speedGroup.setText("1/" + SpeedHolder.getSpeedStore(context).getSpeed())
                         .show();
             }
         }
@@ -128,10 +128,10 @@ public class TouchPanels {
         private void startTimer() {
             // The stored time is reset before the ticker starts, so a new round never shows the
             // previous time.
-            ScoreHolder.getScoreStore(mContext).setTime(0);
-            timer = Ticker
-                    .create(0.1, 72000)
-                    .start(new Ticker.Task.Listener() {
+            ScoreHolder.getScoreStore(context).setScore(0);
+            timer = Timers
+                    .every(0.1, 72000)
+                    .start(new Timers.CountTimer.CountListener() {
                         @Override
                         public void onFinish() {
                         }
@@ -141,17 +141,17 @@ public class TouchPanels {
                             // timer is assigned only after start returns. On the first start,
                             // ticks delivered inside start find it null and are skipped.
                             if (timer != null) {
-                                timeGroup.text(time + "");
-                                ScoreHolder.getScoreStore(mContext).setTime(time);
+                                timeGroup.setText(time + "");
+                                ScoreHolder.getScoreStore(context).setScore(time);
                             }
                         }
                     });
         }
 
         private void animateStart() {
-            ZoomAnimator.of(mContext)
+            ZoomAnimator.of(context)
                     .play(startLeft, 0.3, null);
-            ZoomAnimator.of(mContext)
+            ZoomAnimator.of(context)
                     .play(startRight, 0.3, new ZoomAnimator.Runner.OnEnd() {
                         @Override
                         public void onEnd(int type) {
@@ -162,7 +162,7 @@ public class TouchPanels {
                     });
         }
 
-        public void setup(int status, final GameEvents.EventBuilder model) {
+        public void setup(int status, final EventHub.EventBuilder model) {
             // A null model is ignored. Status 1 animates the start, 2 wires the round, and 8 or 9
             // tears it down.
             if (model == null)
@@ -181,8 +181,8 @@ public class TouchPanels {
                         } else if (resultCode == 1) {
                             // Gold is shown only for positive earnings, otherwise the label keeps
                             // its old text.
-                            if (CurrencyHolder.getCurrencyStore(mContext).getEarned() > 0) {
-                                goldGroup.text("+" + CurrencyHolder.getCurrencyStore(mContext).getEarned());
+                            if (CurrencyHolder.getCurrencyStore(context).getGoldBonus() > 0) {
+                                goldGroup.setText("+" + CurrencyHolder.getCurrencyStore(context).getGoldBonus());
                             }
                             updateTimeLabel();
                         }
@@ -210,14 +210,14 @@ public class TouchPanels {
                         }
                     }
                 });
-                touchGroup.view().setOnTouchListener(new View.OnTouchListener() {
+                touchGroup.getView().setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
                         // Touches are ignored while the son controller runs, so a new level cannot
                         // start mid-level.
                         if (!sonController.isStarted()) {
                             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                SoundManager.of(mContext).playEffect(11);
+                                SoundManager.of(context).play(11);
                                 updateTimeLabel();
                             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 lastSide = sideOf(view, event.getX());
@@ -241,7 +241,7 @@ public class TouchPanels {
             if (IntMatch.of(status).isOneOf(8, 9)) {
                 // The touch listener is removed before stop, so no touch can start a level after
                 // the round ends.
-                touchGroup.view().setOnTouchListener(null);
+                touchGroup.getView().setOnTouchListener(null);
                 stop(model);
             }
         }

@@ -9,14 +9,14 @@ import com.brivodor.sound.SoundManager;
 import com.mcu.game.mom.play.game.free.R;
 
 import game.progress.GiftScheduler;
-import core.game.style.TextStyler;
-import core.kit.ui.panel.BodyPanel;
+import engine.game.style.FontApplier;
+import engine.kit.panel.base.BasePanel;
 import core.kit.util.tools.IntMatch;
 import core.kit.util.tools.Messages;
-import core.kit.util.tools.Strings;
-import core.kit.util.view.Toasts;
-import core.kit.util.view.ViewGroups;
-import core.play.flow.GameEvents;
+import engine.kit.util.helper.Strings;
+import engine.kit.util.widget.Toaster;
+import engine.kit.util.widget.ViewItem;
+import app.game.flow.EventHub;
 
 public class TypingPanels {
 
@@ -31,54 +31,54 @@ public class TypingPanels {
      * Top panel holding the typing text, the gift button and background music. Music starts as
      * soon as the panel is constructed.
      */
-    public static class TypingPanel extends BodyPanel {
+    public static class TypingPanel extends BasePanel {
 
         public interface TypingEventListener {
             void onEvent(int type, String text, GameStage stage);
         }
 
-        private GameEvents.EventBuilder model;
+        private EventHub.EventBuilder model;
         private TypingEventListener listener;
         private RewardDialogFactory.RewardDialog soundController;
 
         public TextTyping typingText;
-        public ViewGroups.Group giftButton;
+        public ViewItem.Holder giftButton;
 
         private TypingPanel(Context context, View view) {
             super(context, view, R.layout.gamebody_alpha);
-            typingText = (TextTyping) mRoot.findViewById(R.id.textTyping);
-            giftButton = ViewGroups.wrapGroup(mContext, mRoot, R.id.groGift)
-                    .click(new ViewGroups.Group.OnClick() {
+            typingText = (TextTyping) panelView.findViewById(R.id.textTyping);
+            giftButton = ViewItem.find(context, panelView, R.id.groGift)
+                    .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
                             // Uses the GiftHour3 timer. When ready, the gift is received with
                             // false. Otherwise a toast shows the remaining text followed by the
                             // time_left string.
-                            if (GiftScheduler.getGiftTimer(mContext, GiftScheduler.GiftType.GiftHour3).isReady()) {
-                                GiftScheduler.getGiftTimer(mContext, GiftScheduler.GiftType.GiftHour3).receive(false);
+                            if (GiftScheduler.getGiftTimer(context, GiftScheduler.GiftType.GiftHour3).isClaimable()) {
+                                GiftScheduler.getGiftTimer(context, GiftScheduler.GiftType.GiftHour3).markReceived(false);
                             } else {
-                                Toasts.make(mContext, GiftScheduler.getGiftTimer(mContext, GiftScheduler.GiftType.GiftHour3).remainingText() + Strings.get(mContext, R.string.time_left)).show();
+                                Toaster.make(context, GiftScheduler.getGiftTimer(context, GiftScheduler.GiftType.GiftHour3).getRemainingTime() + Strings.get(context, R.string.time_left)).show();
                             }
                         }
                     });
-            soundController = RewardDialogFactory.create(mContext, false);
-            TextStyler.of(mContext).styleText(giftButton);
-            SoundManager.of(mContext).playMusic();
+            soundController = RewardDialogFactory.create(context, false);
+            FontApplier.of(context).styleText(giftButton);
+            SoundManager.of(context).playMusic();
         }
 
         public void pauseSound() {
-            SoundManager.of(mContext).pauseMusic();
+            SoundManager.of(context).pauseMusic();
         }
 
         public void resumeSound() {
-            SoundManager.of(mContext).resumeMusic();
+            SoundManager.of(context).resumeMusic();
         }
 
         /**
          * A null model is ignored and the previous one is kept. Statuses 8 and 9 both show the
          * reward ad and pass the status through.
          */
-        public void bindModel(int status, GameEvents.EventBuilder model) {
+        public void bindModel(int status, EventHub.EventBuilder model) {
             if (model == null) {
                 return;
             }

@@ -1,7 +1,7 @@
 package com.solvetro.alpha;
 
-import app.core.kit.util.ListBuilder;
-import app.core.kit.util.RandomSource;
+import common.util.ListWrapper;
+import common.util.RandomUtil;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public enum GameStage
         this.level = level;
         this.speed = speed;
         // The trailing varargs become the messages list that randomMessage picks from.
-        this.messages = ListBuilder.of(messages).toList();
+        this.messages = ListWrapper.of(messages).toArrayList();
     }
 
     /**
@@ -54,7 +54,7 @@ public enum GameStage
         int maxCount = messages.size();
         // An empty list yields the empty string without calling the random source.
         if (maxCount > 0) {
-            int pickIndex = RandomSource.get().nextInt(maxCount);
+            int pickIndex = RandomUtil.get().nextInt(maxCount);
             pick = messages.get(pickIndex);
         }
         return pick;

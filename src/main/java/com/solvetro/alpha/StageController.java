@@ -93,8 +93,8 @@ public abstract class StageController
     public void showText(final GameStage stage, String text) {
         // The stage's speed is scaled by SpeedConfig to give the per-step delay passed to the
         // typing.
-        double secToMs = SpeedConfig.get(context).scaleDelay(stage.getSpeed());
-        typing.setSpeed(SpeedConfig.get(context).getTypingSpeed()).start(
+        double secToMs = SpeedConfig.get(context).adjust(stage.getSpeed());
+        typing.setSpeed(SpeedConfig.get(context).getInterval()).start(
                 stage.getDuration(),
                 text,
                 stage.getLevel(),
