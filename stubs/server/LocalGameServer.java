@@ -21,7 +21,7 @@ import java.util.Map;
  * it with the system property app.net.base=http://127.0.0.1:8080.
  */
 public class LocalGameServer {
-    /** Stations with measurements (Jongno-gu also under its Korean name); any other name is refused. */
+    /** Stations with two hourly measurements (Jongno-gu also under its Korean name); any other name is refused. */
     private static final List<String> STATIONS = List.of("Jongno-gu", "Jung-gu", "\uC885\uB85C\uAD6C");
     public final List<String> sessions = new ArrayList<>();
     public final List<String[]> questions = new ArrayList<>();
@@ -125,7 +125,9 @@ public class LocalGameServer {
             reply = !STATIONS.contains(station) ? error(3, "unknown station")
                     : ok(",\"parm\":{\"stationName\":" + q(station) + "},\"list\":[{\"dataTime\":\"2024-05-01 13:00\","
                     + "\"pm10Value\":\"32\",\"pm25Value\":\"18\",\"o3Value\":\"0.031\",\"no2Value\":\"0.022\","
-                    + "\"coValue\":\"0.4\",\"so2Value\":\"0.003\",\"khaiValue\":\"61\"}]");
+                    + "\"coValue\":\"0.4\",\"so2Value\":\"0.003\",\"khaiValue\":\"61\"},{\"dataTime\":\"2024-05-01 12:00\","
+                    + "\"pm10Value\":\"35\",\"pm25Value\":\"20\",\"o3Value\":\"0.029\",\"no2Value\":\"0.024\","
+                    + "\"coValue\":\"0.4\",\"so2Value\":\"0.003\",\"khaiValue\":\"64\"}]");
         } else {
             reply = error(404, "no such call");
         }
