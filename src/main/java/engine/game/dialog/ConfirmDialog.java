@@ -31,7 +31,14 @@ public class ConfirmDialog {
         private ChoiceListener listener;
 
         private ConfirmView(Context context, boolean cancelable) {
-            super(context, R.layout.kit_confirm, cancelable);
+            this(context, R.layout.kit_confirm, cancelable);
+        }
+
+        /**
+         * For dialogs of the same shape with more in their layout (kitTitle, kitMessage, kitLeft, kitRight).
+         */
+        protected ConfirmView(Context context, int layoutId, boolean cancelable) {
+            super(context, layoutId, cancelable);
             dialogView.findViewById(R.id.kitLeft).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -73,7 +80,7 @@ public class ConfirmDialog {
             notifyChoice(choice);
         }
 
-        private void notifyChoice(int choice) {
+        protected void notifyChoice(int choice) {
             if (listener != null)
                 listener.onChoice(choice);
         }

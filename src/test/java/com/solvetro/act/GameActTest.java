@@ -73,7 +73,7 @@ public class GameActTest {
 
     @Test
     public void roundTypesStartsAndEndsCaughtWithRewardDialog() {
-        // Robolectric runs animations at once, so the typed texts are recorded as they show.
+        // Animation frames move the clock on their own: record the typed texts as they show.
         ActivityController<GameAct> controller = Robolectric.buildActivity(GameAct.class).create();
         final List<String> typed = new ArrayList<>();
         ((TextView) controller.get().findViewById(R.id.textTyping)).addTextChangedListener(new TextWatcher() {
