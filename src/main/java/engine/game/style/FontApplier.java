@@ -1,10 +1,6 @@
 package engine.game.style;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import engine.app.common.FontBook;
 import engine.kit.util.widget.ViewItem;
@@ -29,30 +25,13 @@ public class FontApplier {
         return this;
     }
 
-    /** The sub text is the group's second TextView. */
     public FontApplier styleSubText(ViewItem.Holder holder) {
-        findText(holder.getView(), new int[]{1}).setTypeface(book.getTextFont());
+        holder.setSubTextFont(book.getTextFont());
         return this;
     }
 
     public FontApplier styleNumber(ViewItem.Holder holder) {
         holder.setFont(book.getNumberFont());
         return this;
-    }
-
-    private TextView findText(View v, int[] skip) {
-        if (v instanceof TextView) {
-            return skip[0]-- == 0 ? (TextView) v : null;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), skip);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

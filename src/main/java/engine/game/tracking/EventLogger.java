@@ -1,19 +1,18 @@
 package engine.game.tracking;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import common.prefs.PreferenceStore;
 import core.kit.util.tools.AppLog;
 
 /**
  * Logs the app's usage events through AppLog.
  */
-public class EventLogger {
+public class EventLogger extends PreferenceStore {
     private static final String TAG = "EventLogger";
-    private final Context context;
 
     private EventLogger(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public static EventLogger get(Context context) {
@@ -31,9 +30,8 @@ public class EventLogger {
 
     /** Logs the install once, on the first launch; referrer may be null. */
     public void init(String referrer) {
-        SharedPreferences prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-        if (!prefs.getBoolean("installed", false)) {
-            prefs.edit().putBoolean("installed", true).apply();
+        if (!getBoolean("installed", false)) {
+            putBoolean("installed", true);
             log("install " + referrer);
         }
     }

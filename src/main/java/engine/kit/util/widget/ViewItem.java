@@ -113,6 +113,11 @@ public class ViewItem {
             return this;
         }
 
+        public Holder setSubTextFont(Typeface font) {
+            subTextView.setTypeface(font);
+            return this;
+        }
+
         /**
          * Bold title text.
          */
