@@ -1,16 +1,13 @@
 package engine.kit.util.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 /**
  * Cycles a view's background on the main Looper: the base drawable, then each colour drawable in
- * turn, each shown for the base's seconds, over and over.
+ * turn, each shown for the base's seconds, over and over while the view is attached.
  */
 public class ColorCycler {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private int[] frames = new int[0];
     private int base;
     private long stepMs;
@@ -40,7 +37,7 @@ public class ColorCycler {
             public void run() {
                 view.setBackgroundResource(position == 0 ? base : frames[position - 1]);
                 position = (position + 1) % (frames.length + 1);
-                handler.postDelayed(this, stepMs);
+                view.postDelayed(this, stepMs);
             }
         }.run();
         return this;
