@@ -21,8 +21,18 @@ import java.util.Map;
  * it with the system property app.net.base=http://127.0.0.1:8080.
  */
 public class LocalGameServer {
-    /** Stations with two hourly measurements (Jongno-gu also under its Korean name); any other name is refused. */
-    private static final List<String> STATIONS = List.of("Jongno-gu", "Jung-gu", "\uC885\uB85C\uAD6C");
+    /** Measurement fields of the air-quality rows, in the order of the seed rows below. */
+    private static final String[] FIELDS = {"dataTime", "pm10Value", "pm25Value", "o3Value", "no2Value", "coValue", "so2Value", "khaiValue"};
+    private static final String[][] JONGNO = {
+            {"2024-05-01 13:00", "32", "18", "0.031", "0.022", "0.4", "0.003", "61"},
+            {"2024-05-01 12:00", "35", "20", "0.029", "0.024", "0.4", "0.003", "64"},
+            {"2024-05-01 11:00", "38", "23", "0.026", "0.027", "0.5", "0.004", "68"}};
+    /** Each known station's hourly measurements, newest first (Jongno-gu also under its Korean name); any other name is refused. */
+    private static final Map<String, String[][]> STATIONS = Map.of("Jongno-gu", JONGNO, "\uC885\uB85C\uAD6C", JONGNO,
+            "Jung-gu", new String[][] {
+                    {"2024-05-01 13:00", "47", "26", "0.027", "0.031", "0.5", "0.004", "79"},
+                    {"2024-05-01 12:00", "44", "25", "0.025", "0.033", "0.5", "0.004", "76"},
+                    {"2024-05-01 11:00", "41", "22", "0.024", "0.035", "0.6", "0.005", "72"}});
     public final List<String> sessions = new ArrayList<>();
     public final List<String[]> questions = new ArrayList<>();
     public final List<Vote> votes = new ArrayList<>();
@@ -122,12 +132,19 @@ public class LocalGameServer {
             }
         } else if (path.endsWith("/getMsrstnAcctoRltmMesureDnsty")) {
             String station = in.getOrDefault("stationName", "");
-            reply = !STATIONS.contains(station) ? error(3, "unknown station")
-                    : ok(",\"parm\":{\"stationName\":" + q(station) + "},\"list\":[{\"dataTime\":\"2024-05-01 13:00\","
-                    + "\"pm10Value\":\"32\",\"pm25Value\":\"18\",\"o3Value\":\"0.031\",\"no2Value\":\"0.022\","
-                    + "\"coValue\":\"0.4\",\"so2Value\":\"0.003\",\"khaiValue\":\"61\"},{\"dataTime\":\"2024-05-01 12:00\","
-                    + "\"pm10Value\":\"35\",\"pm25Value\":\"20\",\"o3Value\":\"0.029\",\"no2Value\":\"0.024\","
-                    + "\"coValue\":\"0.4\",\"so2Value\":\"0.003\",\"khaiValue\":\"64\"}]");
+            String[][] rows = STATIONS.get(station);
+            int size = Integer.parseInt(in.getOrDefault("numOfRows", "10"));
+            int first = (Integer.parseInt(in.getOrDefault("pageNo", "1")) - 1) * size;
+            StringBuilder list = new StringBuilder();
+            for (int r = first; rows != null && r < Math.min(first + size, rows.length); r++) {
+                list.append(list.length() > 0 ? "," : "").append('{');
+                for (int f = 0; f < FIELDS.length; f++) {
+                    list.append(f > 0 ? "," : "").append(q(FIELDS[f])).append(':').append(q(rows[r][f]));
+                }
+                list.append('}');
+            }
+            reply = rows == null ? error(3, "unknown station")
+                    : ok(",\"parm\":{\"stationName\":" + q(station) + "},\"list\":[" + list + "]");
         } else {
             reply = error(404, "no such call");
         }

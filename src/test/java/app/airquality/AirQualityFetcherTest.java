@@ -31,13 +31,17 @@ public class AirQualityFetcherTest {
     }
 
     @Test
-    public void stationWithTwoMeasurements() {
-        AirQualityFetcher fetcher = new AirQualityFetcher(RuntimeEnvironment.getApplication()).withStation("종로구");
-        assertTrue(fetcher.fetch());
-        assertEquals(2, fetcher.getItems().size());
-        assertEquals("종로구", fetcher.getItems().get(0).getString("station"));
-        assertEquals("2024-05-01 13:00", fetcher.getItems().get(0).getString("dataTime"));
-        assertEquals("", fetcher.getItems().get(1).getString("station"));
+    public void eachStationLoadsItsOwnLatestRowTaggedWithTheStation() {
+        String[][] expected = {{"Jongno-gu", "32", "61"}, {"Jung-gu", "47", "79"}};
+        for (String[] station : expected) {
+            AirQualityFetcher fetcher = new AirQualityFetcher(RuntimeEnvironment.getApplication()).withStation(station[0]);
+            assertTrue(fetcher.fetch());
+            assertEquals(1, fetcher.getItems().size());
+            assertEquals(station[0], fetcher.getItems().get(0).getString("station"));
+            assertEquals("2024-05-01 13:00", fetcher.getItems().get(0).getString("dataTime"));
+            assertEquals(station[1], fetcher.getItems().get(0).getString("pm10Value"));
+            assertEquals(station[2], fetcher.getItems().get(0).getString("khaiValue"));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.ui.panel;
 
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.mcu.game.mom.play.game.free.R;
 
@@ -48,13 +49,14 @@ public class RankFactory {
          */
         private RankPanel(Context context, boolean withShadow) {
 
-            super(context, R.layout.mainbody_diarank, withShadow);
+            super(context, R.layout.mainbody_diarank, true);
+            getWindow().setFlags(withShadow ? WindowManager.LayoutParams.FLAG_DIM_BEHIND : 0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             listView = ListBox.create(context, dialogView, R.id.listView, R.layout.mainbody_diarank_adapt);
 
             listGroup = ViewItem.wrap(context, dialogView, R.id.groList);
             mainGroup = ViewItem.wrap(context, dialogView, R.id.groMain).setBackgroundColor(ThemeColors.of(context).mainColor());
             barGroup = ViewItem.wrap(context, dialogView, R.id.groBar).setBackgroundColor(ThemeColors.of(context).colorAt(7));
-            titleGroup = ViewItem.find(context, dialogView, R.id.groTitle).setTextColor(ThemeColors.of(context).textColor());
+            titleGroup = ViewItem.find(context, dialogView, R.id.groTitle).setTextColor(ThemeColors.of(context).titleColor());
 
             firstButton = ViewItem.find(context, dialogView, R.id.groBtn1);
 

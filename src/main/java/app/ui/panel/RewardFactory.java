@@ -1,6 +1,7 @@
 package app.ui.panel;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.mcu.game.mom.play.game.free.R;
 
@@ -40,7 +41,8 @@ public class RewardFactory {
          * Built from testbody_diareward. Every text takes the palette's text colour.
          */
         private RewardPanel(Context context, boolean flag) {
-            super(context, R.layout.testbody_diareward, flag);
+            super(context, R.layout.testbody_diareward, true);
+            getWindow().setFlags(flag ? WindowManager.LayoutParams.FLAG_DIM_BEHIND : 0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
             mainGroup = ViewItem.wrap(context, dialogView, R.id.groMain);
             titleGroup = ViewItem.find(context, dialogView, R.id.groTitle)

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -135,5 +139,23 @@ public class PanelsTest {
         reward.findViewById(R.id.groYes).performClick();
         assertEquals(List.of("1"), got);
         assertTrue(reward.isShowing());
+    }
+
+    @Test
+    public void onlyFlaggedPanelsDimBehindAllCloseOnBackAndRankTitleReads() {
+        Dialog[] panels = {RankFactory.create(act), RankFactory.createFlagged(act),
+                RewardFactory.create(act), RewardFactory.createFlagged(act)};
+        for (int i = 0; i < panels.length; i++) {
+            int flags = panels[i].getWindow().getAttributes().flags;
+            assertEquals(i % 2 == 1, (flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+            panels[i].show();
+            idle();
+            panels[i].onBackPressed();
+            idle();
+            assertFalse(panels[i].isShowing());
+        }
+        float title = Color.luminance(((TextView) panels[0].findViewById(R.id.textTitle)).getCurrentTextColor());
+        float bar = Color.luminance(((ColorDrawable) panels[0].findViewById(R.id.groBar).getBackground()).getColor());
+        assertTrue((Math.max(title, bar) + 0.05f) / (Math.min(title, bar) + 0.05f) >= 4.5f);
     }
 }

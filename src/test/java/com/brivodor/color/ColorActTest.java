@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mcu.game.mom.play.game.free.R;
@@ -71,5 +73,19 @@ public class ColorActTest {
         assertEquals(level(act, 1), text(act, R.id.textBarTitle));
         assertEquals(level(act, 1), text(act, R.id.textBodyTitle));
         assertEquals(level(act, 1), text(start(), R.id.textBodyTitle));
+    }
+
+    @Test
+    public void mainSectionShowsAndTakesTapsAroundTheInnerGroups() {
+        Activity act = start();
+        View main = act.findViewById(R.id.groMain);
+        int[] at = new int[2];
+        main.getLocationInWindow(at);
+        float x = at[0] + main.getPaddingLeft() / 2f, y = at[1] + main.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            act.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(level(act, 1), back(act, R.id.groMain));
+        assertEquals(level(act, 0), back(act, R.id.groBody));
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,7 @@ public class GameActTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void roundTypesStartsAndEndsCaughtWithRewardDialog() {
         // Animation frames move the clock on their own: record the typed texts as they show.
         ActivityController<GameAct> controller = Robolectric.buildActivity(GameAct.class).create();
@@ -111,6 +113,12 @@ public class GameActTest {
         assertEquals("0", text(reward.findViewById(R.id.groList1), 0));
         assertEquals("" + score, text(reward.findViewById(R.id.groList2), 0));
         assertEquals("" + 3 * score, text(reward.findViewById(R.id.groList3), 0));
+        // Beside the full bars, both scores and the new-best mark show whole.
+        ViewGroup best = reward.findViewById(R.id.groList1), now = reward.findViewById(R.id.groList2);
+        for (TextView shown : new TextView[] {(TextView) best.getChildAt(0), (TextView) now.getChildAt(1)})
+            assertTrue(shown.isShown() && shown.getWidth() >= shown.getPaint().measureText(shown.getText().toString()));
+        assertTrue(now.getChildAt(0).isShown() && now.getChildAt(0).getWidth() > 0);
+        assertEquals(R.drawable.new_score, icon(now));
         assertEquals(score, ScoreHolder.getScoreStore(act).getBestScore1());
         assertEquals(score, GameServiceHolder.getGameServiceClient(act).getStoredScore0());
         assertEquals(5000 + 3 * score, CurrencyHolder.getCurrencyStore(act).getGold());
