@@ -133,18 +133,20 @@ public class LocalGameServer {
         } else if (path.endsWith("/getMsrstnAcctoRltmMesureDnsty")) {
             String station = in.getOrDefault("stationName", "");
             String[][] rows = STATIONS.get(station);
-            int size = Integer.parseInt(in.getOrDefault("numOfRows", "10"));
-            int first = (Integer.parseInt(in.getOrDefault("pageNo", "1")) - 1) * size;
-            StringBuilder list = new StringBuilder();
-            for (int r = first; rows != null && r < Math.min(first + size, rows.length); r++) {
-                list.append(list.length() > 0 ? "," : "").append('{');
-                for (int f = 0; f < FIELDS.length; f++) {
-                    list.append(f > 0 ? "," : "").append(q(FIELDS[f])).append(':').append(q(rows[r][f]));
+            reply = error(3, "unknown station");
+            if (rows != null) {
+                int size = Integer.parseInt(in.getOrDefault("numOfRows", "10"));
+                int first = (Integer.parseInt(in.getOrDefault("pageNo", "1")) - 1) * size;
+                StringBuilder list = new StringBuilder();
+                for (int r = first; r < Math.min(first + size, rows.length); r++) {
+                    list.append(list.length() > 0 ? "," : "").append('{');
+                    for (int f = 0; f < FIELDS.length; f++) {
+                        list.append(f > 0 ? "," : "").append(q(FIELDS[f])).append(':').append(q(rows[r][f]));
+                    }
+                    list.append('}');
                 }
-                list.append('}');
+                reply = ok(",\"parm\":{\"stationName\":" + q(station) + "},\"list\":[" + list + "]");
             }
-            reply = rows == null ? error(3, "unknown station")
-                    : ok(",\"parm\":{\"stationName\":" + q(station) + "},\"list\":[" + list + "]");
         } else {
             reply = error(404, "no such call");
         }
