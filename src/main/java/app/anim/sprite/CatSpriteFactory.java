@@ -98,6 +98,8 @@ public class CatSpriteFactory {
      * @return 빌더.
      */
     public FrameAnimation.Sequence build(int type, int side, ArrayList<Double> stats) {
+      frameIds.clear();
+      builder.clear();
 
       // The blank frame comes from the mom drawables and is shared by both factories.
       Integer empty = R.drawable.mom_empty;

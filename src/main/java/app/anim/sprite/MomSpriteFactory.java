@@ -98,6 +98,8 @@ public class MomSpriteFactory {
      * @return 빌더.
      */
     public FrameAnimation.Sequence build(int type, int side, ArrayList<Double> stats) {
+      frameIds.clear();
+      builder.clear();
 
       // Shared blank frame, placed first and last in each type's list.
       Integer empty = R.drawable.mom_empty;

@@ -58,10 +58,6 @@ public class GameFlow {
             if (soundPanel != null) {
                 soundPanel.bindModel(state, builder);
             }
-
-            if (soundPanel != null) {
-                soundPanel.bindModel(state, builder);
-            }
         }
 
         /**

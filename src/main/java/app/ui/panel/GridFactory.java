@@ -71,9 +71,8 @@ public class GridFactory {
 
                         @Override
                         public void onClick() {
-                            // row is always 1 and col is the flat position, so tapping the fifth
-                            // cell reports (1, 4).
-                            notifyItem(1, pos);
+                            // The fifth cell in 3 columns reports row 1, column 1.
+                            notifyItem(pos / numColumns, pos % numColumns);
                         }
                     });
                     ViewItem.find(context, itemView, R.id.groTitle)

@@ -138,6 +138,7 @@ public class ProgressControllerFactory
 				SoundManager.of(context).play(1);
 
 			bonus = 0;
+			cancelTask();
 			refresh();
 			return this;
 		}

@@ -18,7 +18,10 @@ import app.ads.FullScreenAdDialogs;
 import app.anim.sprite.GameSessionFactory.GameSession;
 import game.progress.SpeedHolder;
 
+import app.core.anim.FrameAnimation;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,6 +84,22 @@ public class SpritesTest {
             }
             assertFalse(session.isActive());
         }
+    }
+
+    @Test
+    public void buildingAgainOnOneSpriteKeepsOnlyTheNewFrames() {
+        ArrayList<Double> stats = new ArrayList<>(Arrays.asList(0.1, 0.2, 0.3, 0.4, 0.5, 0.6));
+        MomSpriteFactory.MomSprites mom = MomSpriteFactory.getSprites(ctx);
+        mom.buildTv();
+        mom.build(0, 0, stats);
+        FrameAnimation.Sequence frames = mom.build(1, 1, stats);
+        assertEquals(6, frames.size());
+        assertEquals(R.drawable.mom_rh1, frames.get(1).image());
+        CatSpriteFactory.CatSprites cat = CatSpriteFactory.getSprites(ctx);
+        cat.build(0, 0, stats);
+        frames = cat.build(2, 1, stats);
+        assertEquals(6, frames.size());
+        assertEquals(R.drawable.cat_rb4, frames.get(4).image());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void gridTapReportsRowOneAndPositionAndPopulateAppends() {
+    public void gridTapReportsTheCellsRowAndColumnAndPopulateAppends() {
         GridFactory.GridPanel grid = GridFactory.create(act, host);
         grid.setListener((row, col) -> got.add(row + "," + col));
         grid.populate(5);
@@ -72,7 +72,7 @@ public class PanelsTest {
         assertEquals(ThemeColors.of(act).cellTextColor(),
                 ((TextView) view.getChildAt(4).findViewById(R.id.textTitle)).getCurrentTextColor());
         view.getChildAt(4).findViewById(R.id.groMain).performClick();
-        assertEquals(List.of("1,4"), got);
+        assertEquals(List.of("1,1"), got);
         grid.populate(5);
         idle();
         assertEquals(10, view.getChildCount());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.text.Editable;
@@ -22,6 +23,7 @@ import com.mcu.game.mom.play.game.free.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.FullScreenAdDialogs;
+import app.game.flow.EventHub;
+import engine.kit.util.widget.ViewItem;
 import game.progress.CurrencyHolder;
 import game.progress.GameServiceHolder;
 import game.progress.HintHolder;
@@ -122,6 +126,21 @@ public class GameActTest {
         assertEquals(score, ScoreHolder.getScoreStore(act).getBestScore1());
         assertEquals(score, GameServiceHolder.getGameServiceClient(act).getStoredScore0());
         assertEquals(5000 + 3 * score, CurrencyHolder.getCurrencyStore(act).getGold());
+    }
+
+    @Test
+    public void collectingAgainWhileTheMotherWaitsKeepsOneLoop() {
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        View touch = View.inflate(act, R.layout.gamebody_touch, null);
+        ProgressControllerFactory.ProgressController mother = ProgressControllerFactory.create(act).bindLabels(
+                ViewItem.find(act, touch, R.id.groMom1), ViewItem.find(act, touch, R.id.groMom2));
+        List<Integer> results = new ArrayList<>();
+        EventHub.EventBuilder model = EventHub.create(act);
+        mother.setListener(model, results::add);
+        mother.collectBonus(model);
+        mother.collectBonus(model);
+        idle(60000);
+        assertEquals(results.toString(), 2, Collections.frequency(results, 0));
     }
 
     @Test
