@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * and needs an enclosing object.
  */
 public class SpriteEffects {
-    private static SpriteEffects closet;
+    private static SpriteEffects instance;
 
     private SpriteEffects() {
     }
@@ -28,10 +28,10 @@ public class SpriteEffects {
      * SpriteSet with its own random timings.
      */
     public static SpriteSet create(Context context) {
-        if (closet == null) {
-            closet = new SpriteEffects();
+        if (instance == null) {
+            instance = new SpriteEffects();
         }
-        return closet.newSet(context);
+        return instance.newSet(context);
     }
 
     public class SpriteSet {

@@ -12,7 +12,7 @@ import common.util.RandomUtil;
  */
 public class SpeedConfig {
 
-    private static SpeedConfig bottle;
+    private static SpeedConfig instance;
 
     private SpeedConfig() {
     }
@@ -22,10 +22,10 @@ public class SpeedConfig {
     }
 
     public static SpeedSettings get(Context context) {
-        if (bottle == null) {
-            bottle = new SpeedConfig();
+        if (instance == null) {
+            instance = new SpeedConfig();
         }
-        return bottle.newSettings(context);
+        return instance.newSettings(context);
     }
 
     /**
