@@ -28,8 +28,8 @@ public class GoldPanel {
     private GoldPanel() {
     }
 
-    public static GoldPanelView create(Context context, boolean parent) {
-        return new GoldPanelView(context, parent);
+    public static GoldPanelView create(Context context, boolean cancelable) {
+        return new GoldPanelView(context, cancelable);
     }
 
     /**

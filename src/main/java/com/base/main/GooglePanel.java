@@ -79,7 +79,7 @@ public class GooglePanel {
             game1Row = ViewItem.find(context,panelView, R.id.groGame1).setClickAnim( 3 ).setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick( ) {
-                    showAdReward();
+                    showLeaderboard();
                 }
             });
             game2Row = ViewItem.find(context,panelView, R.id.groGame2).setClickAnim(3).setOnClick(new ViewItem.Holder.ClickListener() {
@@ -91,7 +91,7 @@ public class GooglePanel {
             score1Row = ViewItem.find(context,panelView, R.id.groScore1).setClickAnim(3).setOnClick(new ViewItem.Holder.ClickListener() {
                 @Override
                 public void onClick( ) {
-                    showAdReward();
+                    showLeaderboard();
                 }
             });
             score2Row = ViewItem.find(context,panelView, R.id.groScore2).setClickAnim(3).setOnClick(new ViewItem.Holder.ClickListener() {
@@ -144,7 +144,7 @@ public class GooglePanel {
          * Opens the first leaderboard. Only status 3 reacts: it logs the attempt and shows the
          * login hint.
          */
-        private void showAdReward() {
+        private void showLeaderboard() {
             GameServiceHolder.getGameServiceClient(context).showFirstLeaderboard(new GameServiceClient.ResultListener() {
                 @Override
                 public void onResult(int status) {

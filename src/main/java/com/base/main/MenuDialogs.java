@@ -102,7 +102,7 @@ public class MenuDialogs {
         public ViewItem.Holder closeGroup;
         private ArrayList<MenuItem> items;
         private MenuActionListener listener;
-        private SoundPanel.SoundPanelView menuPanel;
+        private SoundPanel.SoundPanelView soundPanel;
         private ScreenLayout pendingData;
 
         private MenuDialog(Context context, boolean cancelable) {
@@ -132,7 +132,7 @@ public class MenuDialogs {
             // Unlike the other labels, the right label here is the no-ads price from PriceBook, not
             // a string resource.
             items.add(new MenuItem(Strings.get(context, R.string.no_ads), Strings.get(context, R.string.sound), PriceBook.get(context).getPrice(2990, 3)));
-            menuPanel = SoundPanel.create(context, true);
+            soundPanel = SoundPanel.create(context, true);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class MenuDialogs {
                 }
             } else if (index == 2) {
                 // Toggles are refreshed on every open, before the panel appears.
-                menuPanel.refreshToggles().show();
+                soundPanel.refreshToggles().show();
             }
         }
 

@@ -15,8 +15,8 @@ public class SoundPanel {
     private SoundPanel() {
     }
 
-    public static SoundPanelView create(Context context, boolean parent) {
-        return new SoundPanelView(context, parent);
+    public static SoundPanelView create(Context context, boolean cancelable) {
+        return new SoundPanelView(context, cancelable);
     }
 
     /**
