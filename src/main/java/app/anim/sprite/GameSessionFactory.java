@@ -199,7 +199,7 @@ public class GameSessionFactory {
           : R.drawable.cat_front;
     }
 
-    public double getScore() {
+    public double getFrameSeconds() {
       return activeFrames().current().seconds();
     }
 

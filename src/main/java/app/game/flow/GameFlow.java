@@ -35,7 +35,7 @@ public class GameFlow {
 
         private TypingPanels.TypingPanel scorePanel;
         private TouchPanels.TouchPanel boardPanel;
-        private ItemPanels.ItemPanel soundPanel;
+        private ItemPanels.ItemPanel itemPanel;
 
         private GameFlowSession(Context context) {
             super(context);
@@ -55,8 +55,8 @@ public class GameFlow {
                 boardPanel.setup(state, builder);
             }
 
-            if (soundPanel != null) {
-                soundPanel.bindModel(state, builder);
+            if (itemPanel != null) {
+                itemPanel.bindModel(state, builder);
             }
         }
 
@@ -91,35 +91,35 @@ public class GameFlow {
          * accepts it, and other stages reach only the base class.
          */
         @Override
-        public void enter(GameStage stage, boolean isWarm, int sel, boolean isYes) {
+        public void enter(GameStage stage, boolean showText, int step, boolean animationCompleted) {
 
-            super.enter(stage, isWarm, sel, isYes);
+            super.enter(stage, showText, step, animationCompleted);
 
-            AppLog.log("onEvent", stage.name, isWarm, sel, isYes);
+            AppLog.log("onEvent", stage.name, showText, step, animationCompleted);
 
             if (stage == GameStage.GameWelcome) {
 
-                if (showWhen(isWarm, stage)) {
+                if (showWhen(showText, stage)) {
 
                     notifyPanels(1, eventBuilder);
                 }
 
             } else if (stage == GameStage.GameStart) {
 
-                if (showWhen(isWarm, stage)) {
+                if (showWhen(showText, stage)) {
 
                     notifyPanels(2, eventBuilder);
                 }
             } else if (stage == GameStage.GameEndCatch) {
 
-                if (showWhen(isWarm, stage)) {
+                if (showWhen(showText, stage)) {
 
                     notifyPanels(8, eventBuilder);
                 }
 
             } else if (stage == GameStage.GameEndTime) {
 
-                if (showWhen(isWarm, stage)) {
+                if (showWhen(showText, stage)) {
 
                     notifyPanels(9, eventBuilder);
                 }
@@ -132,11 +132,11 @@ public class GameFlow {
          */
         public GameFlowSession bind(TypingPanels.TypingPanel tPan,
                                     TouchPanels.TouchPanel bPan,
-                                    ItemPanels.ItemPanel sPan) {
+                                    ItemPanels.ItemPanel iPan) {
 
             this.scorePanel = tPan;
             this.boardPanel = bPan;
-            this.soundPanel = sPan;
+            this.itemPanel = iPan;
 
             setTyping(tPan.typingText);
 
@@ -159,7 +159,7 @@ public class GameFlow {
                 }
             });
 
-            this.soundPanel.setListener(new ItemPanels.ItemPanel.ItemListener() {
+            this.itemPanel.setListener(new ItemPanels.ItemPanel.ItemListener() {
 
                 @Override
                 public void onItemSelected(int idx) {

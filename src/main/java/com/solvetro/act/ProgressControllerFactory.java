@@ -66,7 +66,7 @@ public class ProgressControllerFactory
 
 		/**
 		 * Polls the session. While it is active, a nonzero mode is reported and icons update, then
-		 * it reruns after getScore(), releasing first. When inactive it reports 0 and stops.
+		 * it reruns after getFrameSeconds(), releasing first. When inactive it reports 0 and stops.
 		 */
 		private void refresh()
 		{
@@ -82,7 +82,7 @@ public class ProgressControllerFactory
 					firstLabel.setIcon(progressSource.getMomValue());
 					secondLabel.setIcon(progressSource.getCatValue());
 
-					pendingTask = Timers.after(progressSource.getScore()).start(new TimerListener()
+					pendingTask = Timers.after(progressSource.getFrameSeconds()).start(new TimerListener()
 					{
 						@Override
 						public void onTick()
@@ -143,13 +143,13 @@ public class ProgressControllerFactory
 			return this;
 		}
 
-		public ProgressController advance(EventBuilder builder, int speed)
+		public ProgressController advance(EventBuilder builder, int type)
 		{
 			resultCode = 0;
 			// Cancel first so the old tick and this refresh do not both reschedule and run two
 			// loops.
 			cancelTask();
-			progressSource.setFrames(speed);
+			progressSource.setFrames(type);
 			refresh();
 
 			return this;

@@ -86,16 +86,16 @@ public class TouchPanels {
             momController.markFinished(model);
         }
 
-        public void startSon(int gravity) {
+        public void startSon(int type) {
             // Defaults to the left side when no touch has been recorded yet.
             if (lastSide == 0) {
                 lastSide = 1;
             }
-            sonController.start(model, gravity);
+            sonController.start(model, type);
         }
 
-        public void startMom(int gravity) {
-            momController.advance(model, gravity);
+        public void startMom(int type) {
+            momController.advance(model, type);
         }
 
         private void dispatch(int event) {
@@ -114,7 +114,7 @@ public class TouchPanels {
             return 1;
         }
 
-        private void updateTimeLabel() {
+        private void updateSpeedLabel() {
             // Shows the speed rate as 1/rate, e.g. rate 4 → "1/4". A rate of 0 hides the label
             // instead of showing "1/0".
             if (SpeedHolder.getSpeedStore(context).getSpeed() == 0) {
@@ -184,7 +184,7 @@ public class TouchPanels {
                             if (CurrencyHolder.getCurrencyStore(context).getGoldBonus() > 0) {
                                 goldGroup.setText("+" + CurrencyHolder.getCurrencyStore(context).getGoldBonus());
                             }
-                            updateTimeLabel();
+                            updateSpeedLabel();
                         }
                     }
                 });
@@ -218,7 +218,7 @@ public class TouchPanels {
                         if (!sonController.isStarted()) {
                             if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                                 SoundManager.of(context).play(11);
-                                updateTimeLabel();
+                                updateSpeedLabel();
                             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 lastSide = sideOf(view, event.getX());
                                 // Mirrors the progress listener: touching the side a result rules
@@ -247,7 +247,7 @@ public class TouchPanels {
         }
 
         public void refresh() {
-            updateTimeLabel();
+            updateSpeedLabel();
         }
 
         public TouchPanel setListener(TouchListener listener) {

@@ -39,7 +39,7 @@ public class TypingPanels {
 
         private EventHub.EventBuilder model;
         private TypingEventListener listener;
-        private RewardDialogFactory.RewardDialog soundController;
+        private RewardDialogFactory.RewardDialog rewardDialog;
 
         public TextTyping typingText;
         public ViewItem.Holder giftButton;
@@ -61,7 +61,7 @@ public class TypingPanels {
                             }
                         }
                     });
-            soundController = RewardDialogFactory.create(context, false);
+            rewardDialog = RewardDialogFactory.create(context, false);
             FontApplier.of(context).styleText(giftButton);
             SoundManager.of(context).playMusic();
         }
@@ -84,10 +84,10 @@ public class TypingPanels {
             }
             this.model = model;
             if (IntMatch.of(status).isOneOf(8)) {
-                soundController.showRewardAd(model, status);
+                rewardDialog.showRewardAd(model, status);
             }
             if (IntMatch.of(status).isOneOf(9)) {
-                soundController.showRewardAd(model, status);
+                rewardDialog.showRewardAd(model, status);
             }
         }
 

@@ -54,7 +54,7 @@ public class SpritesTest {
                 if (frame == 4) {
                     assertTrue(side == 1 ? left.contains(session.getMomValue()) : right.contains(session.getCatValue()));
                     // the sleep roll (1.5 to 2 s at speed type 0) times the stored speed 2
-                    assertTrue(session.getScore() >= 3.0 && session.getScore() <= 4.0);
+                    assertTrue(session.getFrameSeconds() >= 3.0 && session.getFrameSeconds() <= 4.0);
                     ones += side == 1 ? 1 : 0;
                 } else {
                     assertEquals(0, side);
@@ -79,7 +79,7 @@ public class SpritesTest {
                 assertTrue(session.isActive());
                 assertEquals(0, session.activeMode());
                 assertEquals(loops[item][frame % 2], session.getMomValue());
-                assertEquals(0.5, session.getScore(), 0);
+                assertEquals(0.5, session.getFrameSeconds(), 0);
                 session.release();
             }
             assertFalse(session.isActive());
