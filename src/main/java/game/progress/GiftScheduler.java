@@ -117,11 +117,11 @@ public class GiftScheduler {
             // The daily cycle ignores the stamp. It counts seconds from now to the start of the
             // next day, plus one minute; at 23:00:00 that gives 3600 + 60 = 3660.
             if(StringChecker.of(type.getCycle()).isEqualTo(DAILY_CYCLE)) {
-                String oldDate = DateTime.now().startOfDay().addDaysToString(1);
+                String nextDay = DateTime.now().startOfDay().addDaysToString(1);
 
-                int longOldDate = TimeDiff.between(DateTime.now().toDateTimeString(), oldDate).getSeconds();
+                int secondsToNextDay = TimeDiff.between(DateTime.now().toDateTimeString(), nextDay).getSeconds();
                 int aMinuteLater = 60;
-                int remainingTime = (longOldDate + aMinuteLater);
+                int remainingTime = (secondsToNextDay + aMinuteLater);
 
                 return DateTime.duration(remainingTime).format(context);
             }
@@ -129,11 +129,11 @@ public class GiftScheduler {
                 if(StringUtil.isNotEmpty(stamp)){
                     // Seconds elapsed since the last claim. Remaining time is period - elapsed -
                     // 1; for GiftHour4 with 1000 s elapsed, that is 14400 - 1000 - 1 = 13399.
-                    int now = TimeDiff.between(stamp, DateTime.now().toDateTimeString()).getSeconds();
-                    int after = type.getHours() * 3600;
-                    if(now < after) {
-                        int afterSec = after - now - 1;
-                        return DateTime.duration(afterSec).format(context);
+                    int elapsed = TimeDiff.between(stamp, DateTime.now().toDateTimeString()).getSeconds();
+                    int period = type.getHours() * 3600;
+                    if(elapsed < period) {
+                        int remaining = period - elapsed - 1;
+                        return DateTime.duration(remaining).format(context);
                     }
                 }
             }

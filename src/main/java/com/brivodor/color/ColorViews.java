@@ -97,14 +97,14 @@ public class ColorViews
 
 
         //==================================================
-        private void registerItem(ViewItem.Holder header, boolean darkMode) {
+        private void registerItem(ViewItem.Holder header, boolean textColored) {
             // The index is captured once per header, so each click advances only that header's
             // slot.
             final int index = items.size();
             header.setIndex(index);
             // Marking a header text-colored makes refreshItem tint its text instead of its
             // background. The home reset also reads this flag.
-            if (darkMode) {
+            if (textColored) {
                 header.setTextColored(true);
             }
             header.setOnClick(new ViewItem.Holder.ClickListener() {

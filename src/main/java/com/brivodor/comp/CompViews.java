@@ -91,22 +91,22 @@ public class CompViews
                             // The ad dialog is prepared on every choice, before submitVote, which
                             // may display it.
                             adHelper = FullScreenAdDialogs.create(context).prepare();
-                            // makeA starts from the right count and makeB from the left. Pick 1
+                            // Both counts start from the vote's stored ones. Pick 1
                             // adds to the left and pick 2 to the right. Any other pick returns
                             // without voting. With left 4, right 7 and pick 1, the call is
                             // submitVote(7, 5, index).
-                            int makeA = votes.get(index).getRightCount();
-                            int makeB = votes.get(index).getLeftCount();
+                            int rightCount = votes.get(index).getRightCount();
+                            int leftCount = votes.get(index).getLeftCount();
                             if (pick == 1) {
-                                makeB++;
+                                leftCount++;
                             }
                             else if (pick == 2) {
-                                makeA++;
+                                rightCount++;
                             }
                             else {
                                 return;
                             }
-                            submitVote(makeA, makeB, index);
+                            submitVote(rightCount, leftCount, index);
                         }
                     });
                 }
@@ -126,16 +126,16 @@ public class CompViews
                     InputDialog.create(context, true)
                             .setContent(titleText, msgText, yesText, noText).setOnInput(new InputDialog.Builder.InputListener() {
                         @Override
-                        public void onInput(int ok, final String sms) {
+                        public void onInput(int ok, final String text) {
                             // Empty input is dropped and nothing is sent. The ok value is not
                             // checked.
-                            if (StringUtil.isNotEmpty(sms)) {
+                            if (StringUtil.isNotEmpty(text)) {
                                 SessionApi.get(context).connect(new SessionApi.Callbacks.ConnectListener() {
                                     @Override
                                     public void onConnected(boolean success, int resultCode) {
                                         // The complaint is submitted whether or not the session
                                         // connected, with a null user id.
-                                        submitComplaint(sms, null);
+                                        submitComplaint(text, null);
                                     }
                                 });
                             }
@@ -202,7 +202,7 @@ public class CompViews
 
 
         //==================================================
-        private void submitVote(int counterA, int counterB, final int index) {
+        private void submitVote(int rightCount, int leftCount, final int index) {
             final String info = "잠시만 기다려주세요";
             // The notice is shown before any network call, because the reply arrives later through
             // the callback.
@@ -222,7 +222,7 @@ public class CompViews
 
             // After the vote reply, votes are reloaded and the lists rebuilt, whatever the vote
             // result.
-            VoteApi.get(context).vote(votes.get(index).getId(), counterA, counterB, new VoteApi.Callbacks.ResultListener() {
+            VoteApi.get(context).vote(votes.get(index).getId(), rightCount, leftCount, new VoteApi.Callbacks.ResultListener() {
                 @Override
                 public void onResult(boolean success, int resultCode) {
                     VoteApi.get(context).load(new VoteApi.Callbacks.ResultListener() {
