@@ -55,16 +55,15 @@ public class HeartHolder {
          * so the result is always between 2 and 4.
          */
         public HeartStore refillHearts() {
-            HeartStore heartStore = this;
-            heartStore.setHearts(DEFAULT_HEARTS);
-            int hearts = heartStore.getHearts();
-            if(heartStore.isHourFourGiftClaimed()){
+            setHearts(DEFAULT_HEARTS);
+            int hearts = getHearts();
+            if(isHourFourGiftClaimed()){
                 hearts++;
             }
-            if(heartStore.isHourEightGiftClaimed()){
+            if(isHourEightGiftClaimed()){
                 hearts++;
             }
-            heartStore.setHearts(hearts);
+            setHearts(hearts);
             return this;
         }
 

@@ -121,8 +121,7 @@ public class GameSessionFactory {
             break;
           }
       }
-      final SpeedHolder.SpeedStore speedStore = SpeedHolder.getSpeedStore(context);
-      int speed = speedStore.getSpeed();
+      int speed = SpeedHolder.getSpeedStore(context).getSpeed();
       // A stored speed of 0 leaves the roll unscaled instead of zeroing it.
       if (speed != 0) {
         result = result * speed;

@@ -74,25 +74,18 @@ public class SpriteEffects {
         public FrameAnimation.Sequence playSequence(int st) {
             timeline.clear();
 
-            double timg;
-            int bodg;
-
-            int zidx = timeArr.size()/2;
+            int half = timeArr.size()/2;
 
             if (st == 1) {
-                for (int i=0; i<zidx; i++) {
-                    timg = timeArr.get(i);
-                    bodg = bodyArr.get(i);
-                    timeline.add(timg, bodg);
+                for (int i=0; i<half; i++) {
+                    timeline.add(timeArr.get(i), bodyArr.get(i));
                 }
             }
             else if (st == 2) {
 
-                for (int i=zidx; i<timeArr.size(); i++) {
+                for (int i=half; i<timeArr.size(); i++) {
 
-                    timg = timeArr.get(i);
-                    bodg = bodyArr.get(i);
-                    timeline.add(timg, bodg);
+                    timeline.add(timeArr.get(i), bodyArr.get(i));
                 }
             }
 

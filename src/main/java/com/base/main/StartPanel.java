@@ -134,8 +134,8 @@ public class StartPanel {
             listAdapter.setItems(carts).setBinder(new ItemAdapter.Binding.BindListener() {
                 @Override
                 public void onBind(View v, ArrayList dataList, int position) {
-                    ViewItem.find( context,v,R.id.groImage1 ).setIcon( ((CartItem)carts.get(position)).getFront() );
-                    ViewItem.find( context,v,R.id.groImage2 ).setIcon( ((CartItem)carts.get(position)).getBack() );
+                    ViewItem.find( context,v,R.id.groImage1 ).setIcon( carts.get(position).getFront() );
+                    ViewItem.find( context,v,R.id.groImage2 ).setIcon( carts.get(position).getBack() );
 
                 }
             });

@@ -184,8 +184,6 @@ public class CompViews
             final ComplaintApi.Callbacks.SubmitListener callback = new ComplaintApi.Callbacks.SubmitListener() {
                 @Override
                 public void onSubmitted(boolean accepted, int resultItemID, ArrayList<Complaints.Complaint> todoItems) {
-                    Context ctx = context;
-
                     // The toast depends only on the accepted flag. The returned id and list are
                     // not used.
                     String msg = accepted ?
@@ -193,7 +191,7 @@ public class CompViews
                             "저장에 실패했습니다. 잠시 후 다시 시도해 주세요."
                             ;
 
-                    Toaster.make(ctx, msg).show();
+                    Toaster.make(context, msg).show();
                 }
             };
 

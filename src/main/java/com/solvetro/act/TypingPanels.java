@@ -46,7 +46,7 @@ public class TypingPanels {
 
         private TypingPanel(Context context, View view) {
             super(context, view, R.layout.gamebody_alpha);
-            typingText = (TextTyping) panelView.findViewById(R.id.textTyping);
+            typingText = panelView.findViewById(R.id.textTyping);
             giftButton = ViewItem.find(context, panelView, R.id.groGift)
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
