@@ -206,11 +206,11 @@ public class CompViews
             // the callback.
             Toaster.make(context, info).show();
 
-            // The check amounts to historyValue <= 3. Counts 0 to 3 are increased by one. A count
+            // Counts 0 to 3 are increased by one. A count
             // above 3 is reset to 0 and the ad is shown. Starting from 0, the ad appears on every
             // fifth vote.
             int historyValue = votes.get(index).getHistoryCount();
-            if (historyValue == 3 || historyValue <= 3) {
+            if (historyValue <= 3) {
                 LocalDatabase.get(context).votes().setHistoryCount(votes.get(index).getId(), votes.get(index).getHistoryCount() + 1);
             }
             else {

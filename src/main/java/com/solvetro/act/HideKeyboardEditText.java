@@ -25,7 +25,7 @@ public class HideKeyboardEditText extends EditText {
     @Override
     public boolean onKeyPreIme(
             int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Keyboards.of(appContext).hide(this);
         }
         // Returning false leaves the key event unconsumed, so the IME and normal back handling
