@@ -65,9 +65,7 @@ public class GoldPanel {
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
-                            // 3000 is only display text. The amount actually granted comes from
-                            // addFreeGold, so the two have to be kept in step by hand.
-                            ConfirmDialog.create(context, true).setTexts(Amount.of( 3000.0 ).format() + " " + Strings.get( context,R.string.gold_reword )
+                            ConfirmDialog.create(context, true).setTexts(Amount.of( CurrencyHolder.BONUS_SMALL ).format() + " " + Strings.get( context,R.string.gold_reword )
                                     , Strings.get(context, R.string.reword)
                                     , Strings.get(context, R.string.no)
                                     , Strings.get( context, R.string.yes )).setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
@@ -104,7 +102,7 @@ public class GoldPanel {
                         @Override
                         public void onClick() {
                             PriceBook.get(context).refresh();
-                            ConfirmDialog.create(context, true).setTexts(Amount.of( 10000.0 ).format() + " " + Strings.get( context,R.string.gold_reword )
+                            ConfirmDialog.create(context, true).setTexts(Amount.of( CurrencyHolder.BONUS_MEDIUM ).format() + " " + Strings.get( context,R.string.gold_reword )
                                     , PriceBook.get(context).getPrice(999, 1)+" "+Strings.get(context, R.string.pay_gold)
                                     , Strings.get(context, R.string.no)
                                     , Strings.get( context, R.string.yes )).setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
@@ -138,10 +136,9 @@ public class GoldPanel {
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
-                            // 30000 is only display text. The granted amount comes from
-                            // addGoldPack2. Unlike pack 1, this path does not call
+                            // Unlike pack 1, this path does not call
                             // PriceBook.refresh before reading the price.
-                            ConfirmDialog.create(context, true).setTexts(Amount.of( 30000.0 ).format() + " " + Strings.get( context,R.string.gold_reword )
+                            ConfirmDialog.create(context, true).setTexts(Amount.of( CurrencyHolder.BONUS_LARGE ).format() + " " + Strings.get( context,R.string.gold_reword )
                                     , PriceBook.get(context).getPrice(1990, 2)+" "+Strings.get( context,R.string.pay_gold )
                                     , Strings.get(context, R.string.no)
                                     , Strings.get(context, R.string.yes)).setListener(new ConfirmDialog.ConfirmView.ChoiceListener() {
@@ -203,10 +200,8 @@ public class GoldPanel {
                 .styleText(titleRow)
                 .styleText(list1Row).styleText(list2Row).styleText(list3Row);
 
-            // All three add buttons are labelled 500. The real cost is decided by canAffordHint
-            // and spendForHint, so the label is not tied to it.
             add1Button = ViewItem.find(context, dialogView, R.id.groAdd1)
-                    .setClickAnim(3).setText(Amount.of(500.0).format())
+                    .setClickAnim(3).setText(Amount.of(CurrencyHolder.SPEND_COST).format())
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
@@ -223,7 +218,7 @@ public class GoldPanel {
                     });
 
             add2Button  = ViewItem.find(context, dialogView, R.id.groAdd2)
-                    .setClickAnim(3).setText(Amount.of(500.0).format())
+                    .setClickAnim(3).setText(Amount.of(CurrencyHolder.SPEND_COST).format())
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
@@ -237,7 +232,7 @@ public class GoldPanel {
                     });
 
             add3Button = ViewItem.find(context, dialogView, R.id.groAdd3)
-                    .setClickAnim(3).setText(Amount.of(500.0).format())
+                    .setClickAnim(3).setText(Amount.of(CurrencyHolder.SPEND_COST).format())
                     .setOnClick(new ViewItem.Holder.ClickListener() {
                         @Override
                         public void onClick() {
