@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.LocalGameServer;
 
-/** Job 14: a station's measurements fetched from the air-quality stand-in. */
+/** A station's measurements fetched from the air-quality stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AirQualityFetcherTest {
     private LocalGameServer server;

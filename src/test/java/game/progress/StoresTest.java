@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the progress stores no screen reaches, on the real SharedPreferences. */
+/** The progress stores no screen reaches, on the real SharedPreferences. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The mother's frame sequences (job 7/8 rules), the ending the full-screen ad plays, and SchoolType (job 16). */
+/** The mother's frame sequences, the ending the full-screen ad plays, and SchoolType. */
 @RunWith(RobolectricTestRunner.class)
 public class SpritesTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the app.ui.panel panels, each hosted in a plain activity. */
+/** The app.ui.panel panels, each hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
 

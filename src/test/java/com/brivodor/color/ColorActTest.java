@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the colour screen cycles, stores and resets its colours. */
+/** The colour screen cycles, stores and resets its colours. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorActTest {
 

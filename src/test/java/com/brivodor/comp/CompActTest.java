@@ -32,7 +32,7 @@ import app.ads.FullScreenAdDialogs;
 import app.data.local.LocalDatabase;
 import server.LocalGameServer;
 
-/** Job 10: the complaints and votes screen against the server stand-in. */
+/** The complaints and votes screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CompActTest {
